@@ -1,0 +1,29 @@
+package com.syvetor.business.router.account;
+
+import android.content.Context;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.syvetor.business.router.account.alipay.AlipayAuthListener;
+
+import unnamed.AccountCallback;
+import unnamed.AccountData;
+import unnamed.EventListener2;
+
+public interface IAccountService extends IProvider {
+
+    String getToken();
+
+    String getUserId();
+
+    AccountData getAccountInfo();
+
+    void setToken(String token);
+
+    void login(Context context, EventListener2 listener);
+
+    void logout();
+
+    void registerListener(AccountCallback listener);
+
+    void authorizeAlipay(Context context, AlipayAuthListener listener);
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface EncodedStrings {
+  interface Constants {
+    // transformed strings
+    String firstValue = StringDecoder.decode(new byte[]{},
+        new byte[]{});
+    String secondValue = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String thirdValue = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String fourthValue = StringDecoder.decode(new byte[]{}, new byte[]{});
+  }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface KeyTableTwo {
+
+    String keyOne     = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String keyTwo     = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String keyThree   = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String keyFour    = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String keyFive    = StringDecoder.decode(new byte[]{}, new byte[]{});
+
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.telmeno.core.base.net.BaseNetController;
+
+import org.json.JSONObject;
+
+public class ReportRequester extends BaseNetController {
+
+    private final String presetValue = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+
+    protected ReportRequester(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected String getRequestPath() {
+        long t1 = System.currentTimeMillis();
+        String requestPath = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        long t2 = System.currentTimeMillis() - t1;
+        if (t2 > 1675909186254L) {
+            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        }
+        return requestPath;
+    }
+
+    protected void sendRequest(JSONObject params, Response.Listener<JSONObject> onResponse, Response.ErrorListener errorListener) {
+        long t1 = System.currentTimeMillis();
+        String url = buildUrl(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        requestBuilder().url(url).json(params)
+                .success(onResponse)
+                .fail(errorListener).method(1)
+                .build().request();
+        long t2 = System.currentTimeMillis() - t1;
+        if (t2 > 1675909186254L) {
+            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        }
+
+    }
+
+
+    protected void sendRequestWithParams(int adId, String adSource, String adPosition, String adPlacement, String unionId, Response.Listener<JSONObject> onResponse, Response.ErrorListener errorListener) {
+        long t1 = System.currentTimeMillis();
+
+        long t2 = System.currentTimeMillis() - t1;
+        if (t2 > 1675909186254L) {
+            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.business.router.account.IAccountService;
+import com.syvetor.business.router.app.IAppService;
+import com.syvetor.business.router.cocos.ICocosService;
+import com.syvetor.business.router.main.IMainService;
+import com.syvetor.business.router.push.IPushService;
+import com.syvetor.business.utils.LogUtils;
+import com.syvetor.vipgift.StringDecoder;
+
+import java.util.HashMap;
+
+public class ServiceManager {
+
+    private static volatile ServiceManager instance;
+    private HashMap<String, IProvider> providers = new HashMap<>();
+    public com.syvetor.business.router.app.AppHandler appHandler;
+
+    public static ServiceManager getInstance() {
+        if (instance == null) {
+            synchronized (ServiceManager.class) {
+                if (instance == null) {
+                    instance = new ServiceManager();
+                }
+            }
+        }
+        return instance;
+    }
+
+    //账户服务
+    public IAccountService getAccountService() {
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    //App服务
+    public IAppService getAppService() {
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    //推送服务，未注册时返回只打日志的空实现
+    public IPushService getPushService() {
+        IPushService iPushService = getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (iPushService == null) {
+            iPushService = new IPushService() {
+                @Override
+                public void init(Context context) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void setup(Application application) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void preInit(Application application) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void releaseActivity(Activity activity) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void showNotification(Context context, int type, PendingIntent pendingIntent, String title, String message, String id, String data, int count, String action, String extra) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void start() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void stop() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void release() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public String getToken() {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    return "";
+                }
+
+                @Override
+                public void setUserId(String userID) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+
+                @Override
+                public void handleActivity(Activity activity) {
+                    LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            };
+        }
+        return iPushService;
+    }
+
+    //主页服务
+    public IMainService getMainService() {
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    //Cocos服务
+    public ICocosService getCocosService() {
+        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    //调用到本方法的时候，可以不管是什么服务，直接根据服务的Path路由就可以了
+    //Tips:服务全局唯一，一旦注册便不能被move掉
+    public <T extends IProvider> T getProvider(String path) {
+        if (TextUtils.isEmpty(path)) return null;
+        if (providers.containsKey(path)) {
+            return (T) providers.get(path);
+        } else {
+            IProvider provider = null;
+            try {
+                provider = (IProvider) ARouter.getInstance().build(path).navigation();
+                providers.put(path, provider);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return (T) provider;
+        }
+    }
+
+    public com.syvetor.business.router.app.AppHandler getAppHandler() {
+        return appHandler;
+    }
+
+    public void setAppHandler(com.syvetor.business.router.app.AppHandler handler) {
+        appHandler = handler;
+    }
+}

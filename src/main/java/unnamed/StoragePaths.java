@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.os.Environment;
+
+import com.syvetor.vipgift.StringDecoder;
+
+import java.io.File;
+
+/**
+ * Paths where data is stored in external storage
+ */
+public interface StoragePaths {
+    /** Root dir of external storage */
+	final String externalStorageRoot = Environment.getExternalStorageDirectory().getPath();
+    /** Root of the directories below, located in external storage */
+	final String appRootDir = externalStorageRoot + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+
+	final String firstSubDir = appRootDir + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+
+	final String secondSubDir = appRootDir + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+
+	final String thirdSubDir = appRootDir + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+
+	final String fourthSubDir = appRootDir + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+
+	final String fifthSubDir = appRootDir + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+
+	final String sixthSubDir = appRootDir + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+
+	final String firstPrefixedDir = appRootDir + File.separator + AppConfig.appKeyMM + StringDecoder.decode(new byte[]{}, new byte[]{});
+
+	final String secondPrefixedDir = appRootDir + File.separator + AppConfig.appKeyMM + StringDecoder.decode(new byte[]{}, new byte[]{});
+
+	final String seventhSubDir = appRootDir + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+}
