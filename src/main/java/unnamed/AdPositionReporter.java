@@ -9,7 +9,7 @@ import java.math.BigDecimal;
  */
 public class AdPositionReporter implements AdCallback {
 
-    private static final String logTag = com.syvetor.vipgift.d.a(new byte[]{},
+    private static final String logTag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
 
     @Override
@@ -25,8 +25,8 @@ public class AdPositionReporter implements AdCallback {
     }
 
     private static void reportEcpm(String positionId, AdCallback.AdCallbackListener listener, final BigDecimal ecpm) {
-        LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId);
-        LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + ecpm.toString());
+        LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+        LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
         listener.onReport(ecpm.toString());
     }
 

@@ -19,11 +19,11 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  * 获取广告累积收益相关
  */
 public class AdRevenueTracker implements AdCallback {
-    private static final String logTag = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private static final String storageKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    private static final String logTag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String storageKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV storage = MmkvFactory.create(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+    private final MMKV storage = MmkvFactory.create(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     //广告累计展示次数
     private int showCount = 0;
     //广告累计收益
@@ -32,7 +32,7 @@ public class AdRevenueTracker implements AdCallback {
     private BigDecimal accumulativeArpu;
 
     public AdRevenueTracker() {
-        String serializedData = storage.decodeString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), null);
+        String serializedData = storage.decodeString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), null);
         if (!TextUtils.isEmpty(serializedData)) {
             final StatsRecord record = JSON.parseObject(serializedData, StatsRecord.class);
             if (record != null) {
@@ -68,7 +68,7 @@ public class AdRevenueTracker implements AdCallback {
             long currentTime = System.currentTimeMillis();
 
             if (currentTime - attributionTime > 24L * 60 * 60 * 1000) {
-                LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
         }
@@ -79,30 +79,30 @@ public class AdRevenueTracker implements AdCallback {
     private void recordEcpm(String positionId , IUserService userService, AdCallback.AdCallbackListener listener, final BigDecimal ecpm) {
         lock.writeLock().lock();
         try {
-            LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + positionId);
-            LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + ecpm);
-            LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + showCount);
-            LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
-            LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + accumulativeArpu.toString());
+            LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+            LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm);
+            LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeArpu.toString());
             //广告展示次数累加1
             showCount += 1;
             //广告展示累计收益计算
             accumulativeEcpm = accumulativeEcpm.add(ecpm);
-            LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + showCount);
-            LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
+            LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + showCount);
+            LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + accumulativeEcpm.toString());
             //arpu计算，结果保留3位小数
             final BigDecimal arpu = accumulativeEcpm.multiply(BigDecimal.valueOf(100))
                     .divide(BigDecimal.valueOf(1000), 3, RoundingMode.UP);
-            LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + arpu.toString());
+            LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + arpu.toString());
             if (userService != null) {
                 long attributionTime = userService.getUserAttributionTime();
                 long currentTime = System.currentTimeMillis();
 
                 if (currentTime - attributionTime > 24L * 60 * 60 * 1000) {
-                    LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     if (arpu.compareTo(accumulativeArpu) != 0) {
-                        LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if (listener != null) {
                             listener.onReport(arpu.toString());
                         }
@@ -110,7 +110,7 @@ public class AdRevenueTracker implements AdCallback {
                 }
             }
 
-            LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             accumulativeArpu = arpu;
             String serialized = StatsRecord.serialize(showCount, accumulativeEcpm.toString(), accumulativeArpu.toString());
             storage.encode(storageKey, serialized);

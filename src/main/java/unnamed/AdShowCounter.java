@@ -14,13 +14,13 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
  */
 public class AdShowCounter implements AdCallback {
 
-    private static final String logTag = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private static final String storageKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-    private static final String countKey = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    private static final String logTag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String storageKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String countKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV storage = MmkvFactory.create(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-    private int count = storage.getInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+    private final MMKV storage = MmkvFactory.create(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private int count = storage.getInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
     @Override
     public void reportLoad(AdLoader adContainer, AdCallback.AdCallbackListener listener) {
@@ -36,14 +36,14 @@ public class AdShowCounter implements AdCallback {
             long currentTime = System.currentTimeMillis();
 
             if (currentTime - attributionTime > 24L * 60 * 60 * 1000) {
-                LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
             }
         }
         lock.writeLock().lock();
         try {
             count++;
-            LogUtils2.logDebug(logTag, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + count);
+            LogUtils2.logDebug(logTag, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
 
             listener.onReport(String.valueOf(count));
             storage.encode(countKey, count);

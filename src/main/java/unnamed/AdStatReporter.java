@@ -49,7 +49,7 @@ public class AdStatReporter {
         } finally {
             long t2 = System.currentTimeMillis() - t1;
             if (t2 > 1675909186254L) {
-                System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -62,7 +62,7 @@ public class AdStatReporter {
         buildAndSendEvent(adTaskInfo.getPosition(), adSource, adPosition, adPlacement, 0, adTaskInfo, extMap);
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -74,7 +74,7 @@ public class AdStatReporter {
         buildEventPayload(adTaskInfo.getPosition(), adSource, adPosition, adPlacement, 0, adTaskInfo, extMap, extraMap);
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -86,7 +86,7 @@ public class AdStatReporter {
         buildAndSendEvent(adTaskInfo.getPosition(), adSource, adPosition, adPlacement, 1, adTaskInfo, extMap);
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -98,7 +98,7 @@ public class AdStatReporter {
         buildEventPayload(adTaskInfo.getPosition(), adSource, adPosition, adPlacement, 1, adTaskInfo, extMap, extraMap);
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -111,7 +111,7 @@ public class AdStatReporter {
         buildAndSendEvent(scene, adSource, adPosition, adPlacement, 2, null, extraMap);
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -124,7 +124,7 @@ public class AdStatReporter {
         buildAndSendEvent(scene, adSource, adPosition, adPlacement, 3, null, extraMap);
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -136,7 +136,7 @@ public class AdStatReporter {
         buildAndSendEvent(scene, adSource, adPosition, adPlacement, 4, null, extraMap);
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -145,10 +145,10 @@ public class AdStatReporter {
      */
     public void reportAdPlacement(String scene, String adPosition, int adPlacement, Map<String, Object> extraMap) {
         long t1 = System.currentTimeMillis();
-        buildAndSendEvent(scene, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adPosition, adPlacement, 5, null, extraMap);
+        buildAndSendEvent(scene, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), adPosition, adPlacement, 5, null, extraMap);
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -160,7 +160,7 @@ public class AdStatReporter {
         buildEventPayload(scene, adSource, adPosition, adPlacement, eventType, adTaskInfo, extMap, null);
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -176,17 +176,17 @@ public class AdStatReporter {
         } catch (Exception e) {
         }
         try {
-            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), scenePosition);
-            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adSource);
-            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), eventType);
-            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adPosition);
-            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adPlacement > 0 ? String.valueOf(adPlacement) : "");
-            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), TextUtils.equals(adSource,
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) ? com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) :
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), scenePosition);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), adSource);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), eventType);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), adPosition);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), adPlacement > 0 ? String.valueOf(adPlacement) : "");
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), TextUtils.equals(adSource,
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) ? com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) :
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(adTaskInfo != null){
-                json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adTaskInfo.getSceneName());
-                json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adTaskInfo.getRequestTag());
+                json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), adTaskInfo.getSceneName());
+                json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), adTaskInfo.getRequestTag());
             }
             if (extMap != null) {
                 for (Map.Entry<String, Object> entry : extMap.entrySet()) {
@@ -200,17 +200,17 @@ public class AdStatReporter {
             }
             WxUserLoginResult loginResult = ServiceLocator.getService(IUserService.class).getWxUserInfo();
             String currentCity = loginResult != null ? loginResult.getCurrentCity() : null;
-            extraMap.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), currentCity);
+            extraMap.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), currentCity);
             JSONObject userJson = new JSONObject(extraMap);
-            json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), userJson);
+            json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), userJson);
             ISdkConfigService iSdkConfigService = ServiceLocator.getService(ISdkConfigService.class);
             int adShowTimes = iSdkConfigService.getAdShowTimes(context);
             if (adShowTimes > 0) {
-                json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adShowTimes);
+                json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), adShowTimes);
             }
             int clickAdTimes = iSdkConfigService.getAdClickTimes(context);
             if (clickAdTimes > 0) {
-                json.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), clickAdTimes);
+                json.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), clickAdTimes);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -219,7 +219,7 @@ public class AdStatReporter {
         uploadEvent(json, eventType);
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -232,20 +232,20 @@ public class AdStatReporter {
         String eventType1;
         switch (eventType) {
             case 0:
-                eventType1 = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                eventType1 = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 1:
-                eventType1 = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                eventType1 = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
 
             case 3:
-                eventType1 = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                eventType1 = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 4:
-                eventType1 = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                eventType1 = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             case 5:
-                eventType1 = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                eventType1 = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             default:
                 eventType1 = "";
@@ -254,14 +254,14 @@ public class AdStatReporter {
         if (TextUtils.isEmpty(eventType1)) {
             long t2 = System.currentTimeMillis() - t1;
             if (t2 > 1675909186254L) {
-                System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
         // 将嵌套的附加数据展开到事件顶层
-        JSONObject extraJson = event.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        JSONObject extraJson = event.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (extraJson != null) {
-            event.remove(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            event.remove(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             try {
                 Iterator<String> keys = extraJson.keys();
                 while (keys.hasNext()) {
@@ -275,7 +275,7 @@ public class AdStatReporter {
         ThirdPartyStats.getInstance().execUpload(context, eventType1, event);
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -284,19 +284,19 @@ public class AdStatReporter {
      */
     private static void logVolleyError(VolleyError error) {
         long t1 = System.currentTimeMillis();
-        LogUtils.logErrorMessage(null,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + error.getMessage());
+        LogUtils.logErrorMessage(null,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void logResponse(JSONObject response) {
         long t1 = System.currentTimeMillis();
-        LogUtils.logDebug(null,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        LogUtils.logDebug(null,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -305,7 +305,7 @@ public class AdStatReporter {
         reporter.sendRequestWithParams(adId, adSource, adPosition, adPlacement, unionId, response -> logResponse(response), error -> logVolleyError(error));
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 

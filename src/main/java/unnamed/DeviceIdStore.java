@@ -19,9 +19,9 @@ import java.io.IOException;
 
 public class DeviceIdStore {
     private static volatile String cachedId;
-    private static final String SEPARATOR = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+    private static final String SEPARATOR = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String filePath = Environment.getExternalStorageDirectory().toString() +
-            StringDecoder.decrypt(new byte[]{}, new byte[]{}) + StringDecoder.decrypt(new byte[]{}, new byte[]{}) + StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{}) + StringDecoder.decode(new byte[]{}, new byte[]{});
 
 
     /**

@@ -53,12 +53,12 @@ public class DeviceInfo2 {
     private static boolean isLargeScreen(Context context) {
         long st = System.currentTimeMillis();
         boolean large = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3;
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return large;}
 
     public static boolean isTablet(Context context) {
         long st = System.currentTimeMillis();
-        if (largeScreenChecked) { boolean iter = largeScreen; long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));} return iter; } else { largeScreenChecked = true; largeScreen = isLargeScreen(context);long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));} return largeScreen; }
+        if (largeScreenChecked) { boolean iter = largeScreen; long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));} return iter; } else { largeScreenChecked = true; largeScreen = isLargeScreen(context);long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));} return largeScreen; }
     }
 
 
@@ -66,21 +66,21 @@ public class DeviceInfo2 {
         long st = System.currentTimeMillis();
         if (context != null) {
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (connectivityManager != null) {
                     NetworkInfo info = connectivityManager.getActiveNetworkInfo();
                     if (info != null) {
                         boolean iter = info.isConnected();
                         long et = System.currentTimeMillis() - st;
                         if (et > 1675909186310L) {
-                            System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return iter;
                     }
                     else {
                         long et = System.currentTimeMillis() - st;
                         if (et > 1675909186310L) {
-                            System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                            System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                         return false;
                     }
@@ -88,7 +88,7 @@ public class DeviceInfo2 {
                 else {
                     long et = System.currentTimeMillis() - st;
                     if (et > 1675909186310L) {
-                        System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return false;
                 }
@@ -97,7 +97,7 @@ public class DeviceInfo2 {
                 e.printStackTrace();
                 long et =  System.currentTimeMillis() - st;
                 if (et > 1675909186310L) {
-                    System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return false;
             }
@@ -105,7 +105,7 @@ public class DeviceInfo2 {
         else {
             long et = System.currentTimeMillis() - st;
             if (et > 1675909186310L) {
-                System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return false;
         }
@@ -118,18 +118,18 @@ public class DeviceInfo2 {
         if (null != imei) {
             String iter = imei;
             if (!TextUtils.isEmpty(imei)) {
-                AppLogger.logInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + imei);
+                AppLogger.logInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + imei);
             }
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return iter;
         }
         String deviceImei = null;
         final IModuleSceneAdService adService = ServiceLocator.getService(IModuleSceneAdService.class);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
-            AppLogger.logWarn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AppLogger.logWarn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             deviceImei = "";
-        }else if (!adService.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager telephonyManger = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        }else if (!adService.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+            TelephonyManager telephonyManger = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 deviceImei = telephonyManger.getDeviceId();
             } else {
@@ -137,16 +137,16 @@ public class DeviceInfo2 {
             }
             if (deviceImei == null) {
                 imei = "";
-                AppLogger.logWarn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                AppLogger.logWarn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }else {
-                AppLogger.logInfo(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + deviceImei);
+                AppLogger.logInfo(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + deviceImei);
             }
         }else {
-            AppLogger.logWarn(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            AppLogger.logWarn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         imei = deviceImei;
 
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return deviceImei;
     }
 
@@ -154,18 +154,18 @@ public class DeviceInfo2 {
     public static String getAndroidId(Context context) {
         long st = System.currentTimeMillis();
         if (androidId != null){
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return androidId;
         }
         IModuleSceneAdService iModuleAd = ServiceLocator.getService(IModuleSceneAdService.class);
         if (iModuleAd.isDisableAndroidId()){
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return "";
         }
         if (context != null) {
-            androidId = Settings.Secure.getString(context.getContentResolver(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            androidId = Settings.Secure.getString(context.getContentResolver(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return androidId;
     }
 
@@ -175,23 +175,23 @@ public class DeviceInfo2 {
         if (iModuleAd != null && iModuleAd.isDebug()){
             String testAndroidId = DeviceIdStore.loadOrCreateId(context,iModuleAd.getPrdId());
             if (!TextUtils.isEmpty(testAndroidId)){
-                long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+                long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return testAndroidId;
             }
         }
         if (androidId != null){
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return androidId;
         }
         if (iModuleAd.isDisableAndroidId()){
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return "";
         }
         String tmpAndroidId = getAndroidId(context);
         if (!TextUtils.isEmpty(tmpAndroidId)){
             androidId = tmpAndroidId;
         }
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return tmpAndroidId;
     }
 
@@ -202,12 +202,12 @@ public class DeviceInfo2 {
         long st = System.currentTimeMillis();
         if (context != null) {
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (connectivityManager != null) {
                     NetworkInfo info = connectivityManager.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
                         boolean iter = info.getType() == ConnectivityManager.TYPE_WIFI;
-                        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+                        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                         return iter;
                     }
                 }
@@ -215,7 +215,7 @@ public class DeviceInfo2 {
                 e.printStackTrace();
             }
         }
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return false;
     }
 
@@ -225,15 +225,15 @@ public class DeviceInfo2 {
 
     public static String getSimOperator4(Context context) {
         long st = System.currentTimeMillis();
-        String simOperator = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        String simOperator = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             if (context != null) {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 simOperator = tm.getSimOperator();
             }
         } catch (Throwable e) {
         }
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return simOperator;
     }
 
@@ -244,7 +244,7 @@ public class DeviceInfo2 {
         long st = System.currentTimeMillis();
         String contryCode = null;
         try {
-            TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (mTelephonyManager != null)
                 contryCode = mTelephonyManager.getSimCountryIso();
         } catch (Throwable e) {
@@ -252,7 +252,7 @@ public class DeviceInfo2 {
         if (contryCode == null || contryCode.equals("")) {
             contryCode = Locale.getDefault().getCountry().toLowerCase();
         }
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return contryCode;
     }
 
@@ -264,18 +264,18 @@ public class DeviceInfo2 {
         String tag = null;
         Locale locale = Locale.getDefault();
         try {
-            TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(mTelephonyManager != null)
                 tag = mTelephonyManager.getSimCountryIso();
             if (tag != null && !tag.equals(""))
-                tag = String.format(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), locale.getLanguage().toLowerCase(), tag.toLowerCase());
+                tag = String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), locale.getLanguage().toLowerCase(), tag.toLowerCase());
         } catch (Throwable e) {
         }
         if (tag == null || tag.equals(""))
-            tag = String.format(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), locale.getLanguage().toLowerCase(), locale.getCountry().toLowerCase());
+            tag = String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), locale.getLanguage().toLowerCase(), locale.getCountry().toLowerCase());
         if (tag == null)
-            tag = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            tag = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return tag;
     }
 
@@ -286,19 +286,19 @@ public class DeviceInfo2 {
         long st = System.currentTimeMillis();
         String netType = "";
         try {
-            NetworkInfo info = ((ConnectivityManager) ctx.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))).getActiveNetworkInfo();
+            NetworkInfo info = ((ConnectivityManager) ctx.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))).getActiveNetworkInfo();
             if (info == null) {
-                long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+                long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return "";
             }
             int nType = info.getType();
             if (nType == ConnectivityManager.TYPE_WIFI) {
-                netType = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             } else if (nType == ConnectivityManager.TYPE_MOBILE) {
                 switch (info.getSubtype()) {
                     case TelephonyManager.NETWORK_TYPE_GPRS:
                     case TelephonyManager.NETWORK_TYPE_EDGE:
-                        netType = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                        netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                         break;
                     case TelephonyManager.NETWORK_TYPE_UMTS:
                     case TelephonyManager.NETWORK_TYPE_CDMA:
@@ -313,22 +313,22 @@ public class DeviceInfo2 {
                     case TelephonyManager.NETWORK_TYPE_EHRPD:
                     case TelephonyManager.NETWORK_TYPE_HSPAP:
                     case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
-                        netType = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                        netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                         break;
                     case TelephonyManager.NETWORK_TYPE_LTE:
-                        netType = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                        netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                         break;
                     default:
-                        netType = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                        netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                         break;
                 }
             } else {
-                netType = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                netType = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             }
         } catch (Exception e) {
         }
 
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return netType;
     }
 
@@ -345,7 +345,7 @@ public class DeviceInfo2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return name;
     }
 
@@ -362,7 +362,7 @@ public class DeviceInfo2 {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return code;
     }
 
@@ -372,10 +372,10 @@ public class DeviceInfo2 {
     public static int getScreenWidth(Context context) {
         long st = System.currentTimeMillis();
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         wm.getDefaultDisplay().getMetrics(dm);
         int iter = dm.widthPixels;
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return iter;
     }
 
@@ -385,10 +385,10 @@ public class DeviceInfo2 {
     public static int getScreenHeight(Context context) {
         long st = System.currentTimeMillis();
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         wm.getDefaultDisplay().getMetrics(dm);
         int iter = dm.heightPixels;
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
 
         return iter;
     }
@@ -399,12 +399,12 @@ public class DeviceInfo2 {
     public static String getScreenResolution(Context context) {
         long st = System.currentTimeMillis();
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        WindowManager wm = (WindowManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         wm.getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
-        String iter = screenWidth + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + screenHeight;
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        String iter = screenWidth + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + screenHeight;
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return iter;
     }
 
@@ -416,21 +416,21 @@ public class DeviceInfo2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
-                AppOpsManager aom = (AppOpsManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                aom.checkOpNoThrow(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), info.uid, info.packageName);
-                int mode = aom.checkOpNoThrow(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), info.uid,
+                AppOpsManager aom = (AppOpsManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                aom.checkOpNoThrow(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), info.uid, info.packageName);
+                int mode = aom.checkOpNoThrow(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), info.uid,
                         info.packageName);
                 boolean iter = mode == AppOpsManager.MODE_ALLOWED;
-                long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+                long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return iter;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return true; // 4.4以下版本
         }
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return false;
     }
 
@@ -441,28 +441,28 @@ public class DeviceInfo2 {
     public static int getCpuCount() {
         long st = System.currentTimeMillis();
         int iter = Runtime.getRuntime().availableProcessors();
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return iter;
     }
 
     public static String getSubscriberId2(Context mContext) {
         long st = System.currentTimeMillis();
-        if (ActivityCompat.checkSelfPermission(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
 
-            TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             String subscriberId = telephonyManager.getSubscriberId();
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return subscriberId;
         }
-        String fallback = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        String fallback = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return fallback;
     }
 
     public static String getMacAddress(Context context) {
         long st = System.currentTimeMillis();
         if (macAddress != null){
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return macAddress;
         }
         String mac;
@@ -476,7 +476,7 @@ public class DeviceInfo2 {
         if (mac != null) {
             macAddress = mac;
         }
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return mac;
     }
 
@@ -488,29 +488,29 @@ public class DeviceInfo2 {
             do {
                 networkInterface = networkInterfaces.nextElement();
                 if (networkInterface == null) {
-                    long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+                    long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                     return "";
                 }
-            } while (!networkInterface.getName().equalsIgnoreCase(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+            } while (!networkInterface.getName().equalsIgnoreCase(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
 
             byte[] addr = networkInterface.getHardwareAddress();
             if (addr == null) {
-                long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+                long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return "";
             }
             StringBuilder buf = new StringBuilder();
             for (Byte b : addr) {
-                buf.append(String.format(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), b));
+                buf.append(String.format(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), b));
             }
             if (!TextUtils.isEmpty(buf)) {
                 buf.deleteCharAt(buf.length() - 1);
             }
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return buf.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return "";
     }
 
@@ -520,10 +520,10 @@ public class DeviceInfo2 {
     private static String getWifiMacAddress(Context context) {
         long st = System.currentTimeMillis();
         if (context == null) {
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return "";
         }
-        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         WifiInfo info = null;
         try {
             info = wifi.getConnectionInfo();
@@ -531,7 +531,7 @@ public class DeviceInfo2 {
             e.printStackTrace();
         }
         if (info == null) {
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return null;
         }
         String mac = info.getMacAddress();
@@ -540,7 +540,7 @@ public class DeviceInfo2 {
             mac = mac.toUpperCase(Locale.ENGLISH);
         }
 
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return mac;
     }
 
@@ -551,7 +551,7 @@ public class DeviceInfo2 {
         long st = System.currentTimeMillis();
         String str = null;
         try {
-            Process pp = Runtime.getRuntime().exec(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            Process pp = Runtime.getRuntime().exec(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
 
@@ -568,14 +568,14 @@ public class DeviceInfo2 {
         } catch (IOException ex) {
             ex.printStackTrace();
         }
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return str;
     }
 
     public static void initUserAgent(final Context context) {
         long st = System.currentTimeMillis();
         if (userAgentRequested) {
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return;
         }
         if (null == userAgent && null == systemPropertyValue) {
@@ -584,38 +584,38 @@ public class DeviceInfo2 {
                 public void run() {
                     long st = System.currentTimeMillis();
                     try {
-                        systemPropertyValue = System.getProperty(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        systemPropertyValue = System.getProperty(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         userAgent = WebSettings.getDefaultUserAgent(context);
                     } catch (Throwable e) {
                         e.printStackTrace();
                     }
-                    long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+                    long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 }
             });
             userAgentRequested = true;
         }
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
     }
 
     public static String getSystemPropertyValue() {
         long st = System.currentTimeMillis();
         String iter = systemPropertyValue;
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return iter;
     }
 
     public static String getUserAgent() {
         long st = System.currentTimeMillis();
         String iter = userAgent;
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return iter;
     }
 
     public static boolean isTrailingCharOdd() {
         long st = System.currentTimeMillis();
         boolean iter = checkTrailingChar(true);
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return iter;
     }
 
@@ -627,7 +627,7 @@ public class DeviceInfo2 {
         if (application != null)
             reqID = RequestIdUtils.getRequestId(application);
         if (TextUtils.isEmpty(reqID)) {
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return false;
         }
         char lastNum = reqID.charAt(reqID.length() - 1);
@@ -635,15 +635,15 @@ public class DeviceInfo2 {
         if (lastNum % 2 != 1) {
             retValue = !defalutv;
         }
-        AppLogger.logDebug(null,com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + lastNum + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        AppLogger.logDebug(null,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + lastNum + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return retValue;
     }
 
     public static long getFirstInstallTime(Context context) {
         long st = System.currentTimeMillis();
         if (firstInstallTime > 0) {
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return firstInstallTime;
         }
         PackageManager packageManager = context.getPackageManager();
@@ -655,21 +655,21 @@ public class DeviceInfo2 {
             e.printStackTrace();
         }
         DeviceInfo2.firstInstallTime = firstInstallTime;
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return firstInstallTime;
     }
 
     public static boolean isSecureSettingEnabled(Context context) {
         long st = System.currentTimeMillis();
-        boolean iter = Settings.Secure.getInt(context.getContentResolver(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0) != 0;
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        boolean iter = Settings.Secure.getInt(context.getContentResolver(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0) != 0;
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return iter;
     }
 
     public static boolean isAnotherSecureSettingEnabled(Context context) {
         long st = System.currentTimeMillis();
-        boolean iter = Settings.Secure.getInt(context.getContentResolver(), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0) != 0;
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        boolean iter = Settings.Secure.getInt(context.getContentResolver(), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0) != 0;
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return iter;
     }
 
@@ -682,23 +682,23 @@ public class DeviceInfo2 {
     public static double[] getLastKnownLocation(Context context) {
         long st = System.currentTimeMillis();
         if (null != lastLocation) {
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return lastLocation;
         }
 
         if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)) {
-            if (PackageManager.PERMISSION_GRANTED != ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
-                    && PackageManager.PERMISSION_GRANTED != ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))
+            if (PackageManager.PERMISSION_GRANTED != ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
+                    && PackageManager.PERMISSION_GRANTED != ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))
             ) {
-                long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+                long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return null;
             }
         }
         if (!isLocationEnabled(context)) {
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return null;
         }
-        LocationManager mLocationManager = (LocationManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        LocationManager mLocationManager = (LocationManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         List<String> providers = mLocationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
@@ -712,10 +712,10 @@ public class DeviceInfo2 {
         }
         if (bestLocation != null) {
             lastLocation = new double[]{bestLocation.getLongitude(), bestLocation.getLatitude()};
-            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+            long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return lastLocation;
         }
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return null;
     }
 
@@ -724,12 +724,12 @@ public class DeviceInfo2 {
      */
     private static boolean isLocationEnabled(Context context) {
         long st = System.currentTimeMillis();
-        LocationManager lm = (LocationManager) context.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        boolean firstProviderEnabled = lm.isProviderEnabled(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        boolean secondProviderEnabled = lm.isProviderEnabled(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        LocationManager lm = (LocationManager) context.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean firstProviderEnabled = lm.isProviderEnabled(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean secondProviderEnabled = lm.isProviderEnabled(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean iter = firstProviderEnabled || secondProviderEnabled;
 
-        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));}
+        long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
         return iter;
     }
 

@@ -13,13 +13,13 @@ import java.io.File;
 
 public class LogFileWriter {
     private static final long MAX_FILE_SIZE = 256 * 1024 * 1024;
-    private static final String LOG_FILE_NAME = com.syvetor.vipgift.d.a(new byte[]{},
+    private static final String LOG_FILE_NAME = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
             new byte[]{});
     private final String fileName;
 
     LogFileWriter(String fileName) {
         if (TextUtils.isEmpty(fileName)) {
-            this.fileName = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            this.fileName = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         } else {
             this.fileName = fileName;
         }
@@ -35,12 +35,12 @@ public class LogFileWriter {
                 if (context == null) {
                     long diff1 = System.currentTimeMillis() - nowTs1;
                     if (diff1 > 1675909186312L) {
-                        System.out.println(diff1 + com.syvetor.vipgift.d.a(new byte[]{},
+                        System.out.println(diff1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
                     }
                     return null;
                 }
-                File file = new File(context.getExternalFilesDir(com.syvetor.vipgift.d.a(new byte[]{},
+                File file = new File(context.getExternalFilesDir(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                         new byte[]{}))
                         , fileName);
                 long len = FileUtil.getFileLength(file);
@@ -50,7 +50,7 @@ public class LogFileWriter {
                 FileIOUtils.writeFileFromString(file, line + "\n", true);
                 long diff = System.currentTimeMillis() - nowTs1;
                 if (diff > 1675909186312L) {
-                    System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+                    System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
                 }
                 return null;
@@ -61,7 +61,7 @@ public class LogFileWriter {
                 long nowTs12 = System.currentTimeMillis();
                 long diff = System.currentTimeMillis() - nowTs12;
                 if (diff > 1675909186312L) {
-                    System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+                    System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
                 }
             }
@@ -71,7 +71,7 @@ public class LogFileWriter {
                 long nowTs13 = System.currentTimeMillis();
                 long diff = System.currentTimeMillis() - nowTs13;
                 if (diff > 1675909186312L) {
-                    System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+                    System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
                 }
             }
@@ -81,14 +81,14 @@ public class LogFileWriter {
                 long nowTs14 = System.currentTimeMillis();
                 long diff = System.currentTimeMillis() - nowTs14;
                 if (diff > 1675909186312L) {
-                    System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+                    System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
                 }
             }
         });
         long diff1 = System.currentTimeMillis() - nowTs;
         if (diff1 > 1675909186312L) {
-            System.out.println(diff1 + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(diff1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
     }

@@ -12,7 +12,7 @@ import com.telmeno.core.base.utils.FileUtil;
  */
 public class LogUtils2 {
 	public static final int MAX_LOG_LENGTH = 4000;
-	private static final String TAG_PREFIX = com.syvetor.vipgift.d.a(new byte[]{},
+	private static final String TAG_PREFIX = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 			new byte[]{});
 
 	private static boolean enabled = false;
@@ -22,7 +22,7 @@ public class LogUtils2 {
 		LogUtils2.enabled = enabled;
 		long diff = System.currentTimeMillis() - nowTs;
 		if (diff > 1675909186311L) {
-			System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+			System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 	}
@@ -32,7 +32,7 @@ public class LogUtils2 {
 		boolean boo = enabled;
 		long diff = System.currentTimeMillis() - nowTs;
 		if (diff > 1675909186311L) {
-			System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+			System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 		return boo;
@@ -44,14 +44,14 @@ public class LogUtils2 {
             boolean loggable = !LogFilter.getInstance().isFiltered(tag);
 			long diff1 = System.currentTimeMillis() - nowTs;
 			if (diff1 > 1675909186311L) {
-				System.out.println(diff1 + com.syvetor.vipgift.d.a(new byte[]{},
+				System.out.println(diff1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 						new byte[]{}));
 			}
             return loggable;
         }
 		long diff = System.currentTimeMillis() - nowTs;
 		if (diff > 1675909186311L) {
-			System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+			System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 		return false;
@@ -72,7 +72,7 @@ public class LogUtils2 {
 		}
 		long diff = System.currentTimeMillis() - nowTs;
 		if (diff > 1675909186311L) {
-			System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+			System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 	}
@@ -87,21 +87,21 @@ public class LogUtils2 {
 			if (msg == null) {
 				long diff1 = System.currentTimeMillis() - nowTs;
 				if (diff1 > 1675909186311L) {
-					System.out.println(diff1 + com.syvetor.vipgift.d.a(new byte[]{},
+					System.out.println(diff1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 				}
 				return;
 			}
 			Log.e(tag, msg);
 			if (writeFile) {
-				FileUtil.writeToFile(PathConstants.LOG_FILE_PATH,com.syvetor.vipgift.d.a(new byte[]{},
-						new byte[]{})+tag+com.syvetor.vipgift.d.a(new byte[]{},
+				FileUtil.writeToFile(PathConstants.LOG_FILE_PATH,com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+						new byte[]{})+tag+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 						new byte[]{})+msg+"\r\n");
 			}
 		}
 		long diff = System.currentTimeMillis() - nowTs;
 		if (diff > 1675909186311L) {
-			System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+			System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 	}
@@ -114,7 +114,7 @@ public class LogUtils2 {
 		logErrorToFile(tag, msg, false);
 		long diff = System.currentTimeMillis() - nowTs;
 		if (diff > 1675909186311L) {
-			System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+			System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 	}
@@ -129,7 +129,7 @@ public class LogUtils2 {
 			if (msg == null) {
 				long diff1 = System.currentTimeMillis() - nowTs;
 				if (diff1 > 1675909186311L) {
-					System.out.println(diff1 + com.syvetor.vipgift.d.a(new byte[]{},
+					System.out.println(diff1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 				}
 				return;
@@ -142,14 +142,14 @@ public class LogUtils2 {
 			}
 			Log.i(tagWithPre, msg);
 			if (writeFile) {
-	                FileUtil.writeToFile(PathConstants.LOG_FILE_PATH,com.syvetor.vipgift.d.a(new byte[]{},
-						new byte[]{})+tagWithPre+com.syvetor.vipgift.d.a(new byte[]{},
+	                FileUtil.writeToFile(PathConstants.LOG_FILE_PATH,com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
+						new byte[]{})+tagWithPre+com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 						new byte[]{})+msg+"\r\n");
 	                }
 		}
 		long diff = System.currentTimeMillis() - nowTs;
 		if (diff > 1675909186311L) {
-			System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+			System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 	}
@@ -162,7 +162,7 @@ public class LogUtils2 {
 		logInfoToFile(tag, msg, false);
 		long diff = System.currentTimeMillis() - nowTs;
 		if (diff > 1675909186311L) {
-			System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+			System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 	}
@@ -177,7 +177,7 @@ public class LogUtils2 {
 			if (msg == null) {
 				long diff1 = System.currentTimeMillis() - nowTs;
 				if (diff1 > 1675909186311L) {
-					System.out.println(diff1 + com.syvetor.vipgift.d.a(new byte[]{},
+					System.out.println(diff1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 				}
 				return;
@@ -192,7 +192,7 @@ public class LogUtils2 {
 		}
 		long diff = System.currentTimeMillis() - nowTs;
 		if (diff > 1675909186311L) {
-			System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+			System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 	}
@@ -207,7 +207,7 @@ public class LogUtils2 {
 			if (msg == null) {
 				long diff1 = System.currentTimeMillis() - nowTs;
 				if (diff1 > 1675909186311L) {
-					System.out.println(diff1 + com.syvetor.vipgift.d.a(new byte[]{},
+					System.out.println(diff1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 				}
 				return;
@@ -216,7 +216,7 @@ public class LogUtils2 {
 		}
 		long diff = System.currentTimeMillis() - nowTs;
 		if (diff > 1675909186311L) {
-			System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+			System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 	}
@@ -231,7 +231,7 @@ public class LogUtils2 {
 			if (msg == null) {
 				long diff1 = System.currentTimeMillis() - nowTs;
 				if (diff1 > 1675909186311L) {
-					System.out.println(diff1 + com.syvetor.vipgift.d.a(new byte[]{},
+					System.out.println(diff1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 				}
 				return;
@@ -240,7 +240,7 @@ public class LogUtils2 {
 		}
 		long diff = System.currentTimeMillis() - nowTs;
 		if (diff > 1675909186311L) {
-			System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+			System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 	}
@@ -255,7 +255,7 @@ public class LogUtils2 {
 			if (msg == null) {
 				long diff1 = System.currentTimeMillis() - nowTs;
 				if (diff1 > 1675909186311L) {
-					System.out.println(diff1 + com.syvetor.vipgift.d.a(new byte[]{},
+					System.out.println(diff1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 				}
 				return;
@@ -270,7 +270,7 @@ public class LogUtils2 {
 		}
 		long diff = System.currentTimeMillis() - nowTs;
 		if (diff > 1675909186311L) {
-			System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+			System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 	}
@@ -278,11 +278,11 @@ public class LogUtils2 {
 	private static String addTagPrefix(final String tag) {
 		long nowTs = System.currentTimeMillis();
 		if (TextUtils.isEmpty(tag)) {
-			String result = com.syvetor.vipgift.d.a(new byte[]{},
+			String result = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{});
 			long diff1 = System.currentTimeMillis() - nowTs;
 			if (diff1 > 1675909186311L) {
-				System.out.println(diff1 + com.syvetor.vipgift.d.a(new byte[]{},
+				System.out.println(diff1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 			}
 			return result;
@@ -290,16 +290,16 @@ public class LogUtils2 {
 		if (tag.startsWith(TAG_PREFIX)) {
 			long diff1 = System.currentTimeMillis() - nowTs;
 			if (diff1 > 1675909186311L) {
-				System.out.println(diff1 + com.syvetor.vipgift.d.a(new byte[]{},
+				System.out.println(diff1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 			}
 			return tag;
 		}
-		String result = com.syvetor.vipgift.d.a(new byte[]{},
+		String result = com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 				new byte[]{}) + tag;
 		long diff = System.currentTimeMillis() - nowTs;
 		if (diff > 1675909186311L) {
-			System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+			System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 		return result;
@@ -311,7 +311,7 @@ public class LogUtils2 {
 		LogFileWriter fw = new LogFileWriter(fileName);
 		long diff = System.currentTimeMillis() - nowTs;
 		if (diff > 1675909186311L) {
-			System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+			System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
 					new byte[]{}));
 		}
 		return fw;

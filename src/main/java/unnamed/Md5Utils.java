@@ -19,7 +19,7 @@ public class Md5Utils {
             MappedByteBuffer buf = ch.map(FileChannel.MapMode.READ_ONLY, 0, file
                     .length());
             MessageDigest digest = MessageDigest
-                    .getInstance(com.syvetor.vipgift.d.a(new byte[]{},
+                    .getInstance(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
             digest.update(buf);
             BigInteger bi = new BigInteger(1, digest.digest());
@@ -37,7 +37,7 @@ public class Md5Utils {
         }
         long diff = System.currentTimeMillis() - nowTs;
         if (diff > 1675909186311L) {
-            System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return result;
@@ -49,7 +49,7 @@ public class Md5Utils {
         try {
             str = new String(s);
             MessageDigest mDigest = MessageDigest
-                    .getInstance(com.syvetor.vipgift.d.a(new byte[]{},
+                    .getInstance(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}));
             byte[] bs = mDigest.digest(str.getBytes());
             str = bytesToHex(bs);
@@ -58,7 +58,7 @@ public class Md5Utils {
         }
         long diff = System.currentTimeMillis() - nowTs;
         if (diff > 1675909186311L) {
-            System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return str;
@@ -73,28 +73,28 @@ public class Md5Utils {
         String result = sb.toString();
         long diff = System.currentTimeMillis() - nowTs;
         if (diff > 1675909186311L) {
-            System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return result;
     }
 
-    private final static String[] hexDigits = { com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})};
+    private final static String[] hexDigits = { com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})};
 
     private static String byteToHex(byte b) {
         long nowTs = System.currentTimeMillis();
@@ -106,7 +106,7 @@ public class Md5Utils {
         String result = hexDigits[d1] + hexDigits[d2];
         long diff = System.currentTimeMillis() - nowTs;
         if (diff > 1675909186311L) {
-            System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return result;

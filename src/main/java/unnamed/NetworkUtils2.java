@@ -18,17 +18,17 @@ public class NetworkUtils2 {
         if (context == null) {
             long diff1 = System.currentTimeMillis() - nowTs;
             if (diff1 > 1675909186312L) {
-                System.out.println(diff1 + com.syvetor.vipgift.d.a(new byte[]{},
+                System.out.println(diff1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             }
             return false;
         }
         ConnectivityManager mgr = ( ConnectivityManager ) context.getSystemService(
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) );
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) );
         if (mgr == null) {
             long diff1 = System.currentTimeMillis() - nowTs;
             if (diff1 > 1675909186312L) {
-                System.out.println(diff1 + com.syvetor.vipgift.d.a(new byte[]{},
+                System.out.println(diff1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             }
             return false;
@@ -37,7 +37,7 @@ public class NetworkUtils2 {
         if (networkInfo == null) {
             long diff1 = System.currentTimeMillis() - nowTs;
             if (diff1 > 1675909186312L) {
-                System.out.println(diff1 + com.syvetor.vipgift.d.a(new byte[]{},
+                System.out.println(diff1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
             }
             return false;
@@ -45,7 +45,7 @@ public class NetworkUtils2 {
         boolean boo = networkInfo.isAvailable();
         long diff = System.currentTimeMillis() - nowTs;
         if (diff > 1675909186312L) {
-            System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return boo;
@@ -59,13 +59,13 @@ public class NetworkUtils2 {
         try {
             Enumeration < NetworkInterface > niList = NetworkInterface.getNetworkInterfaces();
             for (NetworkInterface intf : Collections.list(niList)) {
-                if (intf.getName().equals(com.syvetor.vipgift.d.a(new byte[]{},
+                if (intf.getName().equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{})) ||
-                        intf.getName().equals(com.syvetor.vipgift.d.a(new byte[]{},
+                        intf.getName().equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                             new byte[]{}))) {
                     long diff1 = System.currentTimeMillis() - nowTs;
                     if (diff1 > 1675909186312L) {
-                        System.out.println(diff1 + com.syvetor.vipgift.d.a(new byte[]{},
+                        System.out.println(diff1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
                     }
                     return true;
@@ -76,7 +76,7 @@ public class NetworkUtils2 {
         }
         long diff = System.currentTimeMillis() - nowTs;
         if (diff > 1675909186312L) {
-            System.out.println(diff + com.syvetor.vipgift.d.a(new byte[]{},
+            System.out.println(diff + com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
                     new byte[]{}));
         }
         return false;

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 public class ReportRequester extends BaseNetController {
 
-    private final String presetValue = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+    private final String presetValue = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     protected ReportRequester(Context context) {
         super(context);
@@ -18,24 +18,24 @@ public class ReportRequester extends BaseNetController {
     @Override
     protected String getRequestPath() {
         long t1 = System.currentTimeMillis();
-        String requestPath = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        String requestPath = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return requestPath;
     }
 
     protected void sendRequest(JSONObject params, Response.Listener<JSONObject> onResponse, Response.ErrorListener errorListener) {
         long t1 = System.currentTimeMillis();
-        String url = buildUrl(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String url = buildUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestBuilder().url(url).json(params)
                 .success(onResponse)
                 .fail(errorListener).method(1)
                 .build().request();
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
     }
@@ -46,7 +46,7 @@ public class ReportRequester extends BaseNetController {
 
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
-            System.out.println(t2 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

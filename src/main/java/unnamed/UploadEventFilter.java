@@ -24,24 +24,24 @@ class UploadEventFilter implements UploadFilter {
     public boolean shouldDrop(String event, JSONObject jsonObject) {
         long t0 = System.currentTimeMillis();
         List<String> adTaskList = ServiceLocator.getService(IModuleSceneAdService.class).getFilterUploadEventList();
-        boolean valueIsZero = jsonObject.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) == 0;
+        boolean valueIsZero = jsonObject.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == 0;
         boolean contains = adTaskList != null && adTaskList.size() > 0 && adTaskList.contains(event);
-        boolean valueNot200 = contains && jsonObject.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) != 200;
-        boolean name = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(event);
-        boolean name1 = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(event);
-        boolean name2 = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}).equals(event);
+        boolean valueNot200 = contains && jsonObject.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) != 200;
+        boolean name = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event);
+        boolean name1 = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event);
+        boolean name2 = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}).equals(event);
         if (name1 || name2 || name) {
             if (name1 && valueIsZero || name2 && valueNot200 || (name && contains)) {
                 long t1 = System.currentTimeMillis() - t0;
                 if (t1 > 1675909186253L) {
-                    System.out.println(t1 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    System.out.println(t1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 return true;
             }
         } else if (contains) {
             long t1 = System.currentTimeMillis() - t0;
             if (t1 > 1675909186253L) {
-                System.out.println(t1 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                System.out.println(t1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return true;
         }
@@ -50,7 +50,7 @@ class UploadEventFilter implements UploadFilter {
 
         long t1 = System.currentTimeMillis() - t0;
         if (t1 > 1675909186253L) {
-            System.out.println(t1 + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            System.out.println(t1 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         return shouDrop;

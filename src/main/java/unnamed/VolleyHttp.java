@@ -26,7 +26,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class VolleyHttp {
-    protected static final String TAG = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+    protected static final String TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private static OkHttpClient client;
 
@@ -46,9 +46,9 @@ public class VolleyHttp {
                                                 final com.android.volley.Response.ErrorListener errorListener) {
         final JSONObject httpHeader = NetParams.getHeaderJson(context);
         try {
-            httpHeader.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+            httpHeader.put(StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
             String sign = (EncodeUtils.sign(httpHeader));
-            httpHeader.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), sign);
+            httpHeader.put(StringDecoder.decode(new byte[]{}, new byte[]{}), sign);
         } catch (JSONException e) {
 
         }
@@ -56,16 +56,16 @@ public class VolleyHttp {
 
         Headers.Builder headerBuilder = new Headers.Builder();
         final String headerValue = httpHeader.toString();
-        headerBuilder.addUnsafeNonAscii(StringDecoder.decrypt(new byte[]{}, new byte[]{}), headerValue);
+        headerBuilder.addUnsafeNonAscii(StringDecoder.decode(new byte[]{}, new byte[]{}), headerValue);
         Request.Builder requestBuilder = new Request.Builder().url(url).headers(headerBuilder.build());
         if(params != null) {
             JSONObject jsonRequest = new JSONObject();
             try {
-                jsonRequest.put(StringDecoder.decrypt(new byte[]{}, new byte[]{}), params);
+                jsonRequest.put(StringDecoder.decode(new byte[]{}, new byte[]{}), params);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            requestBuilder.post(RequestBody.create(MediaType.parse(StringDecoder.decrypt(new byte[]{}, new byte[]{}))
+            requestBuilder.post(RequestBody.create(MediaType.parse(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     ,EncodeUtils.encrypt(jsonRequest.toString())));
         }
         Request request = requestBuilder.build();
@@ -89,19 +89,19 @@ public class VolleyHttp {
                     final ResponseBody body = response.body();
                     if(body != null) {
                         final JSONObject jsonResponse = new JSONObject(EncodeUtils.decrypt(body.string()));
-                        final int errorCode = jsonResponse.optInt(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        final int errorCode = jsonResponse.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if(errorCode == 0) {
                             if(successListener != null) {
                                 ThreadUtils3.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         logResponse(call, headerValue, params, jsonResponse);
-                                        successListener.onResponse(jsonResponse.optJSONObject(StringDecoder.decrypt(new byte[]{}, new byte[]{})));
+                                        successListener.onResponse(jsonResponse.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{})));
                                     }
                                 });
                             }
                         } else {
-                            final String errorMsg = jsonResponse.optString(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                            final String errorMsg = jsonResponse.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             final StarbabaServerError error = new StarbabaServerError();
                             error.setErrorCode(errorCode);
                             error.setMessage(errorMsg);
@@ -116,7 +116,7 @@ public class VolleyHttp {
                             }
                         }
                     } else {
-                        final NullPointerException exp = new NullPointerException(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        final NullPointerException exp = new NullPointerException(StringDecoder.decode(new byte[]{}, new byte[]{}));
                         final ParseError error = new ParseError(exp);
                         error.setStackTrace(exp.getStackTrace());
                         if(errorListener != null) {
@@ -151,36 +151,36 @@ public class VolleyHttp {
 
     private static void logResponse(Call call, String header, JSONObject postParams, JSONObject responseObj) {
         if(AppLogger.isEnabled()) {
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             Request request = call.request();
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + request.method());
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + request.url());
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + (postParams == null ? "" : postParams.toString()));
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (postParams == null ? "" : postParams.toString()));
 
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + header);
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + responseObj);
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + responseObj);
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private static void logError(Call call, String header, JSONObject postParams, Exception exp) {
         if(AppLogger.isEnabled()) {
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
             Request request = call.request();
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + request.method());
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + request.url());
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + (postParams == null ? "" : postParams.toString()));
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.method());
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + request.url());
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + (postParams == null ? "" : postParams.toString()));
 
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + header);
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + exp.getMessage());
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + header);
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + exp.getMessage());
 
-            AppLogger.logVerbose(TAG, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            AppLogger.logVerbose(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 }

@@ -130,14 +130,14 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void showSharePage(JSONObject jsonObject) {
-        String url = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + jsonObject.toString();
+        String url = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString();
         ARouter.getInstance().build(Uri.parse(url)).navigation();
     }
 
     @JavascriptInterface
     public void share(JSONObject jsonObject, CompletionHandler handler) {
-        int shareType = jsonObject.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        JSONObject shareContentObj = jsonObject.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        int shareType = jsonObject.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject shareContentObj = jsonObject.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         ShareManager.getInstance().setContext(mContext).setShareContent(shareContentObj.toString())
                 .setShareType(shareType)
                 .setSource(getContainer().getWebviewTitle())
@@ -148,28 +148,28 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        ToastUtils.makeToast(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
-                        handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        ToastUtils.makeToast(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                        handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        ToastUtils.makeToast(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
-                        handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        ToastUtils.makeToast(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                        handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        ToastUtils.makeToast(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
-                        handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        ToastUtils.makeToast(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                        handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
     }
 
     @JavascriptInterface
     public void shareText(final JSONObject jsonObject, final CompletionHandler handler) {
-        int shareType = jsonObject.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        JSONObject shareParams = jsonObject.optJSONObject(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        int shareType = jsonObject.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        JSONObject shareParams = jsonObject.optJSONObject(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         ShareManager.getInstance().setContext(mContext).setShareContent(shareParams.toString())
                 .setShareType(shareType)
                 .setSource(getContainer().getWebviewTitle())
@@ -180,20 +180,20 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
                     @Override
                     public void onResult(SHARE_MEDIA share_media) {
-                        ToastUtils.makeToast(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
-                        handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        ToastUtils.makeToast(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                        handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                        ToastUtils.makeToast(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
-                        handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        ToastUtils.makeToast(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                        handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
 
                     @Override
                     public void onCancel(SHARE_MEDIA share_media) {
-                        ToastUtils.makeToast(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
-                        handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                        ToastUtils.makeToast(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                        handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                 });
     }
@@ -201,12 +201,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void sharePic(final JSONObject jsonObject, final CompletionHandler handler) {
         try {
-            int platform = jsonObject.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-            String sharePicBase64 = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            int platform = jsonObject.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            String sharePicBase64 = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(sharePicBase64)) {
                 byte[] decodedString = Base64.decode(sharePicBase64, Base64.DEFAULT);
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                String picBase64 = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                String picBase64 = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 Bitmap decodedPic = null;
                 if (!TextUtils.isEmpty(picBase64)) {
                     byte[] pic = Base64.decode(picBase64, Base64.DEFAULT);
@@ -222,27 +222,27 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
                             @Override
                             public void onResult(SHARE_MEDIA share_media) {
-                                ToastUtils.makeToast(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
-                                handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                ToastUtils.makeToast(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                                handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
 
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
-                                ToastUtils.makeToast(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
-                                handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                ToastUtils.makeToast(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                                handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
 
                             @Override
                             public void onCancel(SHARE_MEDIA share_media) {
-                                ToastUtils.makeToast(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
-                                handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                                ToastUtils.makeToast(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                                handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                             }
                         });
             }
         } catch (Exception e) {
             e.printStackTrace();
-            handler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + e.getMessage()
-                    + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            handler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage()
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -311,7 +311,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (jsonObject == null) {
             return;
         }
-        final boolean enable = jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+        final boolean enable = jsonObject.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         ThreadUtils2.runOrPostOnMain(new Runnable() {
 
             @Override
@@ -330,7 +330,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (jsonObject == null) {
             return;
         }
-        final boolean enable = jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+        final boolean enable = jsonObject.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         ThreadUtils2.runOrPostOnMain(new Runnable() {
 
             @Override
@@ -350,7 +350,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (jsonObject == null) {
             return;
         }
-        final boolean enable = jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+        final boolean enable = jsonObject.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         ThreadUtils2.runOrPostOnMain(new Runnable() {
 
             @Override
@@ -370,7 +370,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (jsonObject == null) {
             return;
         }
-        final boolean enable = jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+        final boolean enable = jsonObject.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         ThreadUtils2.runOrPostOnMain(new Runnable() {
 
             @Override
@@ -439,7 +439,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (jsonObject == null) {
             return;
         }
-        final String text = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        final String text = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(text)) {
             return;
         }
@@ -450,7 +450,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 if (mContext == null) {
                     return;
                 }
-                ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 cmb.setText(text);
             }
         }, false);
@@ -465,9 +465,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     return;
                 }
                 try {
-                    ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                    ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                     JSONObject result = new JSONObject();
-                    result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), cmb.getText());
+                    result.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), cmb.getText());
                     handler.complete(result.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -512,14 +512,14 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     public void launchSettingPage(final JSONObject jsonObject) {
         SettingBean settingBean = new SettingBean();
         if (jsonObject != null) {
-            settingBean.setShowPrivacy(jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            settingBean.setShowUserTerm(jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            settingBean.setShowSDKList(jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            settingBean.setShowPermission(jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            settingBean.setShowRollback(jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            settingBean.setShowFeedback(jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            settingBean.setShowLogoutAccount(jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
-            settingBean.setShowPushMessage(jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowPrivacy(jsonObject.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowUserTerm(jsonObject.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowSDKList(jsonObject.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowPermission(jsonObject.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowRollback(jsonObject.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowFeedback(jsonObject.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowLogoutAccount(jsonObject.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
+            settingBean.setShowPushMessage(jsonObject.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true));
         }
         com.telmeno.core.support.functions.a.a(mContext, settingBean);
     }
@@ -544,17 +544,17 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (jsonObject == null) {
             return;
         }
-        String type = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String type = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
 
         // 0：微信绑定，1：支付宝绑定
         int channel = -1;
         int hashCode = type.hashCode();
         if (hashCode != -1414960566) {
             if (hashCode == -791770330
-                    && type.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+                    && type.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
                 channel = 0;
             }
-        } else if (type.equals(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
+        } else if (type.equals(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             channel = 1;
         }
         if (channel != 0) {
@@ -562,9 +562,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 if (!AppEnvUtils.hasLocationPermission()) {
                     JSONObject object = new JSONObject();
                     try {
-                        object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                        object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                        object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -577,9 +577,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             if (!AppEnvUtils.hasPhonePermission(mContext)) {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -604,9 +604,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     e.printStackTrace();
                     JSONObject object = new JSONObject();
                     try {
-                        object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                        object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                        object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
@@ -618,8 +618,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             private static void sendLoginError(CompletionHandler handler, VolleyError volleyError) {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), volleyError.getMessage());
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), volleyError.getMessage());
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -629,7 +629,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             private static void sendLoginSuccess(CompletionHandler handler, JSONObject accountData) {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 1);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -640,8 +640,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void onEvent(String s) {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), s);
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), s);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -652,9 +652,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void clear() {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -677,9 +677,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     e.printStackTrace();
                     JSONObject object = new JSONObject();
                     try {
-                        object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                        object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                        object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
@@ -691,8 +691,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void onAuthFailed(String s) {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), s);
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), s);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -703,9 +703,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void onAuthCancel() {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                            com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                            com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -715,8 +715,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             private static void sendLoginError(CompletionHandler handler, VolleyError volleyError) {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), volleyError.getMessage());
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), volleyError.getMessage());
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -726,7 +726,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             private static void sendLoginSuccess(CompletionHandler handler, JSONObject accountData) {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 1);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -740,17 +740,17 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         JSONObject result = new JSONObject();
         if (jsonObject == null) {
             try {
-                result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                result.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             handler.complete(result.toString());
             return;
         }
-        String packageName = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String packageName = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(packageName)) {
             try {
-                result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                result.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -759,7 +759,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         }
         boolean startSuccess = AppUtils2.launchApp(mContext, packageName);
         try {
-            result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), startSuccess ? 1 : 0);
+            result.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), startSuccess ? 1 : 0);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -808,14 +808,14 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         }
         DownloadHelper.getInstance(mContext).download(fileUrl, fileName, null, false);
         String title = fileUrl;
-        AppUtils2.showNotification(R.mipmap.business_app_icon, mContext, title, fileUrl + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        AppUtils2.showNotification(R.mipmap.business_app_icon, mContext, title, fileUrl + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            ToastUtils.makeToast(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+            ToastUtils.makeToast(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
         } else {
             ThreadUtils2.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    ToastUtils.makeToast(mContext, com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+                    ToastUtils.makeToast(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
                 }
             });
         }
@@ -832,8 +832,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void onLoginSuccess(AccountData accountData) {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), accountData.userId);
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 1);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), accountData.userId);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -844,7 +844,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void onLoginFailed(String s) {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 0);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
                     handler.complete(object.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -861,15 +861,15 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void run() {
                 JSONObject object = new JSONObject();
                 try {
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), PageTracker.getInstance().getLastPageName());
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), PageTracker.getInstance().getLastPageId());
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), PageTracker.getInstance().getLastPageName());
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), PageTracker.getInstance().getLastPageId());
 
 
                     BaseWebCallback container = getContainer();
                     if (container != null) {
                         String pathId = container.getPathId();
                         if (!TextUtils.isEmpty(pathId)) {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), pathId);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), pathId);
                         }
                     }
                 } catch (JSONException e) {
@@ -885,12 +885,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     public void isNotificationEnabled(JSONObject jsonObject, CompletionHandler handler) throws JSONException {
         JSONObject object = new JSONObject();
         boolean isEnable = NotificationUtils.areNotificationsEnabled2(mContext);
-        object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), isEnable ? 1 : 0);
+        object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), isEnable ? 1 : 0);
         handler.complete(object.toString());
         JSONObject sensorParm = new JSONObject();
         try {
-            sensorParm.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), isEnable);
-            SensorsDataAPI.sharedInstance().track(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), sensorParm);
+            sensorParm.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), isEnable);
+            SensorsDataAPI.sharedInstance().track(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), sensorParm);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -907,7 +907,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
             @Override
             public void run() {
-                final String url = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                final String url = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (mContext == null) {
                     return;
                 }
@@ -937,7 +937,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         ThreadUtils2.postToBackground(new Runnable() {
             @Override
             public void run() {
-                String base64Str = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                String base64Str = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (mContext == null) {
                     return;
                 }
@@ -948,12 +948,12 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                         byte[] decodedString = Base64.decode(base64Str, Base64.DEFAULT);
                         Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
                         saveImageToGallery(decodedByte, "", false);
-                        object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 1);
+                        object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                         handler.complete(object.toString());
                     } catch (Exception e) {
                         e.printStackTrace();
                         try {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 2);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
                             handler.complete(object.toString());
                         } catch (JSONException e1) {
                             e1.printStackTrace();
@@ -973,20 +973,20 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         }
         String displayName = "" + System.currentTimeMillis();
         String fileName = StoragePaths.imageDir + File.separator + displayName;
-        if (url.endsWith(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}))) {
-            fileName += com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        if (url.endsWith(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            fileName += com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             FileUtils.saveImageToGallery(mContext, bmp, needToast, fileName, displayName, Bitmap.CompressFormat.PNG);
         } else {
-            fileName += com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+            fileName += com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
             FileUtils.saveImageToGallery(mContext, bmp, needToast, fileName, displayName, Bitmap.CompressFormat.JPEG);
         }
     }
 
     @JavascriptInterface
     public void launchMini(JSONObject jsonObject) throws JSONException {
-        String path = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        String appId = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), AppConfig.defaultMiniProgramId);
-        int type = jsonObject.optInt(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String path = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String appId = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.defaultMiniProgramId);
+        int type = jsonObject.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (type == 0) {
             type = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
         }
@@ -1005,7 +1005,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (jsonObject == null) {
             return;
         }
-        final boolean enable = jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+        final boolean enable = jsonObject.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         ThreadUtils2.runOrPostOnMain(new Runnable() {
 
             @Override
@@ -1041,8 +1041,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     public void onSuccess() {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 1);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1053,9 +1053,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     public void onError(String error) {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 2);
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), error);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), error);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1066,8 +1066,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     public void onShow() {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 3);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1078,8 +1078,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     public void onClick() {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 4);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1091,8 +1091,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     public void onReward() {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 5);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1103,8 +1103,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     public void onVideoCompleted() {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 6);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1115,8 +1115,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     public void onClickClose() {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 7);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1168,8 +1168,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     public void onSuccess() {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 1);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1180,8 +1180,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     public void onError(String error) {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 2);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1192,8 +1192,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     public void onShow() {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 3);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1204,8 +1204,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     public void onClick() {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 4);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1217,8 +1217,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     public void onReward() {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 5);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1229,8 +1229,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     public void onVideoCompleted() {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 6);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1241,8 +1241,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     public void onClickClose() {
                         JSONObject object = new JSONObject();
                         try {
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                            object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), 7);
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
@@ -1254,8 +1254,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                         fillAdInfo(object);
                         DWebView webView = getWebView();
                         if (webView != null) {
-                            String url = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + object.toString()
-                                    + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                            String url = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString()
+                                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                             webView.loadUrl(url);
                             SensorsDataAutoTrackHelper.loadUrl2(webView, url);
                         }
@@ -1286,24 +1286,24 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         ThreadUtils2.postToMainThread(() -> {
             try {
                 destoryAdTipView();
-                String uid = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-                if (!TextUtils.isEmpty(jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})))) {
+                String uid = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (!TextUtils.isEmpty(jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})))) {
                     mAdTipView = new AdTipView(getActivity());
-                    mAdTipView.setTipData(uid, jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})),
-                            jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+                    mAdTipView.setTipData(uid, jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})),
+                            jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
                 }
                 mVideoAdSupport.showAd(jsonObject);
                 JSONObject object = new JSONObject();
                 try {
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), uid);
-                    object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), -1);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), uid);
+                    object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), -1);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 DWebView webView = getWebView();
                 if (webView != null) {
-                    String url = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + object.toString()
-                            + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    String url = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString()
+                            + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                     webView.loadUrl(url);
                     SensorsDataAutoTrackHelper.loadUrl2(webView, url);
                 }
@@ -1320,7 +1320,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void setSceneSdkStartFrom(JSONObject jsonObject) throws JSONException {
-        j.k(jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})));
+        j.k(jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
     @JavascriptInterface
@@ -1344,8 +1344,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     float statusBarHeight = DisplayUtils.pxToDp(DeviceUtils.getStatusBarHeight(mContext));
                     float titleBarHeight = DisplayUtils.pxToDp(mContext.getResources().getDimensionPixelSize(R.dimen.business_common_actionbar_height));
                     JSONObject param = new JSONObject();
-                    param.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), statusBarHeight);
-                    param.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), titleBarHeight);
+                    param.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), statusBarHeight);
+                    param.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), titleBarHeight);
                     handler.complete(param.toString());
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1422,7 +1422,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 if (isDestory) {
                     return;
                 }
-                String positionId = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                String positionId = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (mAdDialogView == null) {
                     mAdDialogView = new AdDialogView(getActivity());
                 }
@@ -1453,7 +1453,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                         public void onAction(String action) {
                             JSONObject object = new JSONObject();
                             try {
-                                object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), action);
+                                object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), action);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -1546,14 +1546,14 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             @Override
             public void onDisconnected() {
                 try {
-                    status.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+                    status.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 DWebView webView = getWebView();
                 if (webView != null) {
-                    String url = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + status.toString()
-                            + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    String url = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + status.toString()
+                            + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                     webView.loadUrl(url);
                     SensorsDataAutoTrackHelper.loadUrl2(webView, url);
                 }
@@ -1562,15 +1562,15 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             @Override
             public void onConnected(NetworkUtils.NetworkType networkType) {
                 try {
-                    status.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true);
+                    status.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
                 if (getWebView() != null) {
                     DWebView webView = getWebView();
-                    String url = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + status.toString()
-                            + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                    String url = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + status.toString()
+                            + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                     webView.loadUrl(url);
                     SensorsDataAutoTrackHelper.loadUrl2(webView, url);
                 }
@@ -1601,7 +1601,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         final int statusBarHeight = BarUtils.getStatusBarHeight();
         JSONObject result = new JSONObject();
         try {
-            result.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), statusBarHeight);
+            result.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), statusBarHeight);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1630,7 +1630,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     public double notchHeight(JSONObject jsonObject) {
         double notchHeight = ICocosBridgeHandle.sNotchHeight(getActivity());
-        if (AppConfig.productId.startsWith(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})) && notchHeight == 0) {
+        if (AppConfig.productId.startsWith(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) && notchHeight == 0) {
             notchHeight = DisplayUtils.pxToDp(BarUtils.getStatusBarHeight());
         }
         return notchHeight;
@@ -1680,9 +1680,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public String value(JSONObject jsonObject) {
-        String value = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        String key = HashUtils.stringMd5(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + value.toLowerCase()
-                + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{})).toLowerCase();
+        String value = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String key = HashUtils.stringMd5(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + value.toLowerCase()
+                + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).toLowerCase();
         return key;
     }
 
@@ -1708,8 +1708,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             return true;
         }
         if (DebugFlags.getEnabled()) {
-            String isSkipAd = PropertyStore.getInstance().getProperty(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                    com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            String isSkipAd = PropertyStore.getInstance().getProperty(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             boolean result = Boolean.parseBoolean(isSkipAd);
             return result;
         }
@@ -1725,10 +1725,10 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (getActivity() == null) {
             return;
         }
-        String title = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        boolean cancelable = jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), true);
-        boolean canceledOnTouchOutside = jsonObject.optBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false);
+        String title = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        boolean cancelable = jsonObject.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), true);
+        boolean canceledOnTouchOutside = jsonObject.optBoolean(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         if (coverPageLoadingDialog != null) {
             ThreadUtils2.postToMainThread(() -> coverPageLoadingDialog.dismiss());
         }
@@ -1760,8 +1760,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         inputHeightHandler = handler;
         SoftInputUtils.observeSoftInput(getActivity(), height -> {
             if (inputHeightHandler != null) {
-                inputHeightHandler.setProgressData(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + DisplayUtils.pxToDp(height)
-                        + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+                inputHeightHandler.setProgressData(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + DisplayUtils.pxToDp(height)
+                        + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (height == 0) {
                     BarUtils.setNavBarVisibility(getActivity(), false);
                 }
@@ -1773,8 +1773,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     public void offInputHeight(JSONObject jsonObject) {
         SoftInputUtils.removeSoftInputListener(getActivity().getWindow());
         if (inputHeightHandler != null) {
-            inputHeightHandler.complete(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + SoftInputUtils.getKeyboardHeight(getActivity().getWindow())
-                    + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+            inputHeightHandler.complete(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + SoftInputUtils.getKeyboardHeight(getActivity().getWindow())
+                    + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             inputHeightHandler = null;
         }
     }
@@ -1788,13 +1788,13 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             } catch (Exception ignore) {
             }
         }
-        return com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+        return com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     @JavascriptInterface
     public String et(JSONObject jsonObject) {
-        String content = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        String key = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String content = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String key = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(key)) {
             return "";
         }
@@ -1813,8 +1813,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public String dt(JSONObject jsonObject) {
-        String content = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
-        String key = jsonObject.optString(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}));
+        String content = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String key = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(key)) {
             return "";
         }
@@ -1840,8 +1840,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (jsonObject == null) {
             return;
         }
-        LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + jsonObject.toString());
+        LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
         if (mFeedAdDisplaySupport != null && mFeedAdDisplaySupport.trackGet(jsonObject)) {
             return;
         }
@@ -1855,8 +1855,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (jsonObject == null) {
             return;
         }
-        LogUtils.log(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}),
-                com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + jsonObject.toString());
+        LogUtils.log(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
+                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + jsonObject.toString());
         if (mFeedAdDisplaySupport != null && mFeedAdDisplaySupport.trackPrepare(jsonObject)) {
             return;
         }
@@ -1914,8 +1914,8 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             handler.setProgressData(object.toString());
             DWebView webView = getWebView();
             if (webView != null) {
-                String url = com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}) + object.toString()
-                        + com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{});
+                String url = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + object.toString()
+                        + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 webView.loadUrl(url);
                 SensorsDataAutoTrackHelper.loadUrl2(webView, url);
             }
@@ -1932,9 +1932,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     }
                     String requestId = adLoader.getPositionId();
                     try {
-                        object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), sourceType);
-                        object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), requestId);
-                        object.put(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), adLoader.getAdInfo().d());
+                        object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), sourceType);
+                        object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), requestId);
+                        object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), adLoader.getAdInfo().d());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
