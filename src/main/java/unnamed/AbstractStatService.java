@@ -115,9 +115,9 @@ abstract class AbstractStatService extends BaseNetModel implements StatSink, Sta
 
    protected abstract String getUrl();
 
-   protected final StatRequest.Builder createRequestBuilder() {
+   protected final ApiJsonRequest.Builder createRequestBuilder() {
       long startTime = System.currentTimeMillis();
-      StatRequest.Builder builder = (new StatRequest.Builder(this.context)).setCacheListener(new Response.Listener() {
+      ApiJsonRequest.Builder builder = (new ApiJsonRequest.Builder(this.context)).setCacheListener(new Response.Listener() {
          public void onResponse(Object response) {
             long startTime = System.currentTimeMillis();
             this.handleResponse((JSONObject)response);

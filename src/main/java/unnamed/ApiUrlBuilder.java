@@ -57,7 +57,7 @@ public class ApiUrlBuilder {
     private static final String formatParam = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     public static String getAccountStatusUrl() {
-        if (RequestParams.appendTimestamp(DebugFlags.getEnabled()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+        if (RequestParams.getHost(DebugFlags.getEnabled()).equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
             return StringDecoder.decode(new byte[]{}, new byte[]{});
         }
         return StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -71,44 +71,44 @@ public class ApiUrlBuilder {
     }
 
     public static String getPolicyUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + policyParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + policyParam);
     }
 
     public static String getLoginUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + loginParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + loginParam);
     }
 
     public static String getShareLogUrl() {
         String hostUrl = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String url = RequestParams.appendTimestamp(DebugFlags.getEnabled()) + shareTokenParam;
+        String url = RequestParams.getHost(DebugFlags.getEnabled()) + shareTokenParam;
         Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + hostUrl + URLEncoder.encode(url));
         return hostUrl + URLEncoder.encode(url);
     }
 
     public static String getUserUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + userParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + userParam);
     }
 
     public static String getTabUrl(int tab) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + tabParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + tab);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + tabParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + tab);
     }
 
     public static String getOrderUrl(int id) {
         String str = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String param = RequestParams.appendTimestamp(DebugFlags.getEnabled()) + orderParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
+        String param = RequestParams.getHost(DebugFlags.getEnabled()) + orderParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
         String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(str + param);
         return str + URLEncoder.encode(param) + url;
     }
 
     public static String getOrderDetailUrl(int id) {
         String str = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String param = RequestParams.appendTimestamp(DebugFlags.getEnabled()) + orderParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
+        String param = RequestParams.getHost(DebugFlags.getEnabled()) + orderParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + id;
         String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(str + param);
         return str + URLEncoder.encode(param) + url;
     }
 
     public static String getVipUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + vipParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + vipParam);
     }
 
     public static String getAccountUrl() {
@@ -116,14 +116,14 @@ public class ApiUrlBuilder {
     }
 
     public static String getAccountPath() {
-        return RequestParams.appendTimestamp(DebugFlags.getEnabled()) + accountParam;
+        return RequestParams.getHost(DebugFlags.getEnabled()) + accountParam;
     }
 
     public static String getEncodedAccountPath() {
         String encodePath = StringDecoder.decode(new byte[]{}, new byte[]{});
         String utf8Path = null;
         try {
-            utf8Path = URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + nameParam, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            utf8Path = URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + nameParam, StringDecoder.decode(new byte[]{}, new byte[]{}));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
@@ -131,7 +131,7 @@ public class ApiUrlBuilder {
     }
 
     public static String getPackageUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + packageParam + AppConfig.appKeyMM);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + packageParam + AppConfig.appKeyMM);
     }
 
     public static String getPackageNameUrl() {
@@ -139,102 +139,102 @@ public class ApiUrlBuilder {
     }
 
     public static String getTokenUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + tokenParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + tokenParam);
     }
 
     public static String getPriceUrl(double price) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + priceParam + price);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + priceParam + price);
     }
 
     public static String getSessionUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + sessionParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + sessionParam);
     }
 
     public static String getUidUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + uidParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + uidParam);
     }
 
     public static String getCouponUrl(String token, int coupon) {
         StringBuffer sb = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
         sb.append(token).append(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        sb.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + couponParam + coupon));
+        sb.append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + couponParam + coupon));
         return sb.toString();
     }
 
     public static String getSeparatedUrl(String type, int order, int start, boolean ascending) {
         StringBuffer sb = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        sb.append(URLEncoder.encode(new StringBuffer(RequestParams.appendTimestamp(DebugFlags.getEnabled())).append(separatorParam).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(type).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(order).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(start).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ascending).toString()));
+        sb.append(URLEncoder.encode(new StringBuffer(RequestParams.getHost(DebugFlags.getEnabled())).append(separatorParam).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(type).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(order).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(start).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ascending).toString()));
         return sb.toString();
     }
 
     public static String getRangeUrl(String type, double start, double end, boolean ascending) {
         StringBuffer sb = new StringBuffer(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        sb.append(URLEncoder.encode(new StringBuffer(RequestParams.appendTimestamp(DebugFlags.getEnabled())).append(separatorParam).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(type).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(start).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(end).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ascending).toString()));
+        sb.append(URLEncoder.encode(new StringBuffer(RequestParams.getHost(DebugFlags.getEnabled())).append(separatorParam).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(type).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(start).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(end).append(StringDecoder.decode(new byte[]{}, new byte[]{})).append(ascending).toString()));
         return sb.toString();
     }
 
     public static String getSignUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + signParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + signParam);
     }
 
     public static String getChannelUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + channelParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + channelParam);
     }
 
     public static String getDeviceUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + deviceParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + deviceParam);
     }
 
     public static String getVersionUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + versionParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + versionParam);
     }
 
     public static String getVersionUrlFor(String version) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + versionParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + version);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + versionParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + version);
     }
 
     public static String getProductUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + productParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + productParam);
     }
 
     public static String getProductUrlFor(String version) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + productParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + version);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + productParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + version);
     }
 
     public static String getTypeUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + typeParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + typeParam);
     }
 
     public static String getSourceUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + sourceParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + sourceParam);
     }
 
     public static String getIdUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + idParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + idParam);
     }
 
     public static String getStatusUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + statusParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + statusParam);
     }
 
     public static String getFlagUrl(int id, boolean on) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + flagParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{}) + (on ? 1 : 0));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + flagParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + id + StringDecoder.decode(new byte[]{}, new byte[]{}) + (on ? 1 : 0));
     }
 
     public static String getModelUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + modelParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + modelParam);
     }
 
     public static String getPageIndexUrl(int index) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + pageIndexParam + index);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + pageIndexParam + index);
     }
 
     public static String getSearchUrl(String text) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + searchParam + text);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + searchParam + text);
     }
 
     public static String getKeywordUrl(String text) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + keywordParam + text);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + keywordParam + text);
     }
 
     public static String getFallbackUrl() {
@@ -253,9 +253,9 @@ public class ApiUrlBuilder {
         // the id part is only appended when an id is given
         String pth;
         if (TextUtils.isEmpty(id)) {
-            pth = URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + shareParam);
+            pth = URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + shareParam);
         } else {
-            pth = URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + shareParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + id);
+            pth = URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + shareParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + id);
         }
         String tmp = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), pth);
         String params = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(tmp);
@@ -263,7 +263,7 @@ public class ApiUrlBuilder {
     }
 
     public static String getRankUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + rankParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + rankParam);
     }
 
     public static void openIntPage(int i, int j) {
@@ -274,29 +274,29 @@ public class ApiUrlBuilder {
     }
 
     public static String getHistoryUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + historyParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + historyParam);
     }
 
     public static String getCartUrl() {
         String str = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String param = RequestParams.appendTimestamp(DebugFlags.getEnabled()) + cartParam;
+        String param = RequestParams.getHost(DebugFlags.getEnabled()) + cartParam;
         String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(str + param);
         return str + URLEncoder.encode(param) + url;
     }
 
     public static String getFavoriteUrl() {
         String str = StringDecoder.decode(new byte[]{}, new byte[]{});
-        String param = RequestParams.appendTimestamp(DebugFlags.getEnabled()) + favoriteParam;
+        String param = RequestParams.getHost(DebugFlags.getEnabled()) + favoriteParam;
         String url = StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(str + param);
         return str + URLEncoder.encode(param) + url;
     }
 
     public static String getReportUrl(String suffix, String type) {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + reportParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + suffix);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + reportParam + StringDecoder.decode(new byte[]{}, new byte[]{}) + type + StringDecoder.decode(new byte[]{}, new byte[]{}) + suffix);
     }
 
     public static String getFeedbackUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + feedbackParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + feedbackParam);
     }
 
     public static void openBooleanPage(String str) {
@@ -313,19 +313,19 @@ public class ApiUrlBuilder {
     }
 
     public static String getCallbackUrl(String pth) {
-        return RequestParams.appendTimestamp(DebugFlags.getEnabled()) + callbackParam + pth;
+        return RequestParams.getHost(DebugFlags.getEnabled()) + callbackParam + pth;
     }
 
     public static String getFormattedUrl(String type, String id, long timestamp) {
-        String tmp = Uri.encode(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestParams.appendTimestamp(DebugFlags.getEnabled()), formatParam, type, id, timestamp));
+        String tmp = Uri.encode(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), RequestParams.getHost(DebugFlags.getEnabled()), formatParam, type, id, timestamp));
         return StringDecoder.decode(new byte[]{}, new byte[]{}) + tmp;
     }
 
     public static String getPackageInfoUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + vipParam);
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + vipParam);
     }
 
     public static String getAccountTokenUrl() {
-        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.appendTimestamp(DebugFlags.getEnabled()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return StringDecoder.decode(new byte[]{}, new byte[]{}) + URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.syvetor.business.net.NetRequest;
+import com.telmeno.core.base.net.NetRequest;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.ArrayList;

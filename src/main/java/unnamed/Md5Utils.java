@@ -7,6 +7,9 @@ import java.math.BigInteger;
 import java.nio.MappedByteBuffer;
 import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
+import java.util.HexFormat;
+
+import android.security.keystore.KeyProperties;
 
 public class Md5Utils {
     public static String fileMd5(File file) {
@@ -49,10 +52,9 @@ public class Md5Utils {
         try {
             str = new String(s);
             MessageDigest mDigest = MessageDigest
-                    .getInstance(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
-                            new byte[]{}));
+                    .getInstance(KeyProperties.DIGEST_MD5);
             byte[] bs = mDigest.digest(str.getBytes());
-            str = bytesToHex(bs);
+            str = HexFormat.of().formatHex(bs);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -32,4 +32,9 @@ public interface StoragePaths {
 	final String secondPrefixedDir = appRootDir + File.separator + AppConfig.appKeyMM + StringDecoder.decode(new byte[]{}, new byte[]{});
 
 	final String seventhSubDir = appRootDir + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+
+	/** The names the callers use for the dirs above (which is which is hidden with the dirs' names) */
+	final String patchDir = firstSubDir;
+	final String patchCacheDir = secondSubDir;
+	final String imageDir = thirdSubDir;
 }

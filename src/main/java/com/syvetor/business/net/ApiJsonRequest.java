@@ -12,7 +12,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.syvetor.base.utils.FileUtils2;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.crashreport.CrashLogger;
-import com.syvetor.business.utils.ApplicationHolder;
+import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.business.utils.DebugLog;
 import com.syvetor.vipgift.StringDecoder;
 
@@ -77,8 +77,8 @@ public class ApiJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public String r() {
-        return useAltHost ? StringDecoder.decode(new byte[]{}, new byte[]{}) + q() : StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+    public String getUrl() {
+        return useAltHost ? StringDecoder.decode(new byte[]{}, new byte[]{}) + getOriginUrl() : StringDecoder.decode(new byte[]{}, new byte[]{}) + getOriginUrl();
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ApiJsonRequest extends JsonObjectRequest {
         int errorCode = dataObject.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String message = dataObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (errorCode == 4) {
-            ToastUtils.showToast(ApplicationHolder.getApplication(), message);
+            ToastUtils.showToast(AppUtils2.getApplication(), message);
         }
         CommonServerError serverError = new CommonServerError(StringDecoder.decode(new byte[]{}, new byte[]{}) + dataObject.toString());
         serverError.setStatus(status);
@@ -131,7 +131,7 @@ public class ApiJsonRequest extends JsonObjectRequest {
             if (DebugFlags.getEnabled()) {
                 int time = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (time > 500) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + time + "   " + f());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + time + "   " + getUrl());
                 }
             }
             CrashLogger.getInstance().logJsonIfLarge(url, requestBody, response);

@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.orderjson.OrderedJsonObject;
 import com.syvetor.base.utils.AppInfoUtils;
-import com.syvetor.base.utils.HashUtils;
 import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.business.utils.AppPrefs;
 import com.syvetor.business.utils.AppUtils2;
@@ -26,6 +25,7 @@ import unnamed.ChannelHelper;
 import unnamed.DebugFlags;
 import unnamed.DeviceInfo;
 import unnamed.FontScaleManager;
+import unnamed.Md5Utils;
 import unnamed.ServiceManager;
 
 public class RequestParams {
@@ -326,7 +326,7 @@ public class RequestParams {
                         .append(StringDecoder.decode(new byte[]{},
                                 new byte[]{}));
                 String signStr = builder.toString();
-                String signResult = HashUtils.stringMd5(signStr).toLowerCase();
+                String signResult = Md5Utils.stringMd5(signStr).toLowerCase();
                 deviceInfo.put(StringDecoder.decode(new byte[]{},
                                 new byte[]{}),
                         signResult

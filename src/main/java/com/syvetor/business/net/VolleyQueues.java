@@ -53,7 +53,7 @@ public class VolleyQueues {
     public static synchronized RequestQueue getSmallQueue() {
         int coreCount = Runtime.getRuntime().availableProcessors();
         if (smallQueue == null) {
-            int count = Math.min(4, coreCount - 1);
+            int count = Math.max(1, Math.min(4, coreCount - 1));
             smallQueue = createRequestQueue(AppUtils2.getApplication(), count);
         }
 

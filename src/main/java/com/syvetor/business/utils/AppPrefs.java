@@ -12,7 +12,7 @@ import unnamed.AppConfig;
 import unnamed.FlagChangedEvent;
 import unnamed.RunInterceptor;
 import com.syvetor.base.utils.date.DateUtils;
-import com.syvetor.business.net.NetParams;
+import com.telmeno.core.base.net.NetParams;
 import com.syvetor.vipgift.StringDecoder;
 
 public class AppPrefs {
