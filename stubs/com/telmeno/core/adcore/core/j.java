@@ -1,0 +1,52 @@
+// Stand-in for the ad SDK's facade (com.telmeno.core.adcore.core.j; the SDK is not served by any registry).
+// Only the members the app calls: the launch tag, the SDK's privacy screen (a plain dialog: agree / decline,
+// remembered once agreed) and device activation (answered by deviceActivate.AttributionServer, delivered on the
+// main thread as the SDK does).
+package com.telmeno.core.adcore.core;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.telmeno.core.deviceActivate.AttributionServer;
+
+public class j {
+    private static Context context;
+    private static String launchTag;
+
+    public static void m(String tag) {
+        launchTag = tag;
+    }
+
+    public static void a(Activity activity, com.telmeno.core.privacyAgreement.a listener) {
+        context = activity.getApplicationContext();
+        SharedPreferences prefs = context.getSharedPreferences("adcore_privacy", Context.MODE_PRIVATE);
+        if (prefs.getBoolean("agreed", false)) {
+            listener.a();
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setTitle("Privacy policy")
+                .setMessage("Agree to the privacy policy and the user agreement to use this app.")
+                .setCancelable(false)
+                .setPositiveButton("Agree", (dialog, which) -> {
+                    prefs.edit().putBoolean("agreed", true).apply();
+                    listener.a(1);
+                    listener.a();
+                })
+                .setNegativeButton("Decline", (dialog, which) -> {
+                    listener.a(2);
+                    activity.finish();
+                })
+                .show();
+        listener.a(0);
+    }
+
+    public static void a(int permissionState, com.telmeno.core.deviceActivate.c callback) {
+        com.telmeno.core.deviceActivate.DeviceActivateBean bean = AttributionServer.activate(context, permissionState);
+        new Handler(Looper.getMainLooper()).post(() -> callback.a(bean));
+    }
+}
