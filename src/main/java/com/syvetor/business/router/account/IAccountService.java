@@ -26,4 +26,24 @@ public interface IAccountService extends IProvider {
     void registerListener(AccountCallback listener);
 
     void authorizeAlipay(Context context, AlipayAuthListener listener);
+
+    default String getAccountToken() {
+        return getToken();
+    }
+
+    default String getAccountIdentifier() {
+        return getUserId();
+    }
+
+    default AccountData getAccountData() {
+        return getAccountInfo();
+    }
+
+    default void authorizeWeixin(Context context, EventListener2 listener) {
+        login(context, listener);
+    }
+
+    void fetchAccount(AccountCallback callback);
+
+    void setActivityChannel(String activityChannel);
 }

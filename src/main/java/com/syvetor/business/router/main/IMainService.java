@@ -11,8 +11,8 @@ import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import org.json.JSONObject;
 
 import unnamed.ActionEvent;
-import unnamed.MainListener;
-import unnamed.MainPlugin;
+import unnamed.GiftDataCallback;
+import unnamed.NoNetworkListener;
 
 public interface IMainService extends IProvider {
 
@@ -26,7 +26,7 @@ public interface IMainService extends IProvider {
 
     void bindActivity(Activity mainActivity);
 
-    void registerPlugin(Context context, MainPlugin plugin);
+    void registerPlugin(Context context, NoNetworkListener plugin);
 
     void requestData(String path, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
 
@@ -34,7 +34,7 @@ public interface IMainService extends IProvider {
 
     void submitAlipayAuth(AlipayAuthBean authBean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception;
 
-    void addListener(MainListener listener);
+    void addListener(GiftDataCallback listener);
 
     void showDialog(ActionEvent event);
 
@@ -43,4 +43,28 @@ public interface IMainService extends IProvider {
     boolean isDebugMode();
 
     boolean isVipEnabled();
+
+    default void start() {
+        initialize();
+    }
+
+    default void recordPrivacyAction(int actionType) {
+        switchTab(actionType);
+    }
+
+    default void openPackageInfo(Activity activity) {
+        bindActivity(activity);
+    }
+
+    default void loginWithWeixin(ActionEvent event, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        showDialogWithRequest(event, listener, errorListener);
+    }
+
+    default void loginWithAlipay(AlipayAuthBean authBean, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        submitAlipayAuth(authBean, listener, errorListener);
+    }
+
+    default void requestAlipayAuthInfo(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) throws Exception {
+        requestConfig(listener, errorListener);
+    }
 }

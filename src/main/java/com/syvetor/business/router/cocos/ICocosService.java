@@ -1,0 +1,10 @@
+package com.syvetor.business.router.cocos;
+
+import com.alibaba.android.arouter.facade.template.IProvider;
+
+public interface ICocosService extends IProvider {
+
+    void dispatch(String message);
+
+    void evalString(String script);
+}

@@ -1,0 +1,33 @@
+/*
+ * Stand-in for the Sensors Analytics push hooks (its build plugin inserts these calls after the real call);
+ * the wrapped call has already run, so the hooks only record nothing further.
+ */
+package com.sensorsdata.analytics.android.sdk.aop.push;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public class PushAutoTrackHelper {
+
+    public static void hookIntentGetBroadcast(Context context, int requestCode, Intent intent, int flags) {
+    }
+
+    public static void hookPendingIntentGetBroadcast(PendingIntent pendingIntent, Context context, int requestCode, Intent intent, int flags) {
+    }
+
+    public static void onBroadcastReceiver(BroadcastReceiver receiver, Context context, Intent intent) {
+    }
+
+    public static void onNewIntent(Object activity, Intent intent) {
+    }
+
+    public static void onNotify(NotificationManager manager, int id, Notification notification) {
+    }
+
+    public static void onNotify(NotificationManager manager, String tag, int id, Notification notification) {
+    }
+}
