@@ -93,12 +93,12 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
         setContentView(R.layout.permission_statement);
         TextView storage = findViewById(R.id.permission_storage);
         SpannableString spannableString = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(5, spannableString.length()), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         storage.setText(spannableString);
 
         TextView phoneState = findViewById(R.id.permission_phonestate);
         SpannableString spannableString1 = new SpannableString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spannableString1.setSpan(new StyleSpan(Typeface.BOLD), 0, 8, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        spannableString1.setSpan(new StyleSpan(Typeface.BOLD), 0, Math.min(8, spannableString1.length()), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         phoneState.setText(spannableString1);
 
         if (isNotNeedImeiPermission()) {
