@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.orderjson.OrderedJsonObject;
 import com.syvetor.base.utils.AppInfoUtils;
 import com.syvetor.business.router.account.IAccountService;
@@ -149,11 +148,7 @@ public class RequestParams {
     }
 
     public static String getAccountToken() {
-        IAccountService service = (IAccountService)
-                ARouter.getInstance()
-                        .build(StringDecoder.decode(new byte[]{},
-                                new byte[]{}))
-                        .navigation();
+        IAccountService service = ServiceManager.getInstance().getAccountService();
         if (service != null) {
             String token = service.getToken();
             return token;
@@ -163,19 +158,13 @@ public class RequestParams {
 
     // Resolves the account service; no value is provided from it.
     public static String getAccountIdentifier(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{},
-                        new byte[]{}))
-                .navigation();
+        IAccountService service = ServiceManager.getInstance().getAccountService();
         return null;
     }
 
     // Resolves the account service; no value is provided from it.
     public static String getAccountName(Context context) {
-        IAccountService service = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{},
-                        new byte[]{}))
-                .navigation();
+        IAccountService service = ServiceManager.getInstance().getAccountService();
         return null;
     }
 
