@@ -79,13 +79,13 @@ public class MainServiceImpl implements IMainService {
 
     @Override
     public void addListener(GiftDataCallback callback) {
-        String token = UserManager.getInstance().getAccountService().getToken();
+        String token = ServiceManager.getInstance().getAccountService().getToken();
         boolean syncDone = !TextUtils.isEmpty(token) && !AppPrefs.getInstance().isUpdateDue();
 
         if (syncDone) {
             fetchGiftInfo(callback);
         } else {
-            UserManager.getInstance().getAccountService().fetchAccount(new AccountCallback() {
+            ServiceManager.getInstance().getAccountService().fetchAccount(new AccountCallback() {
                 @Override
                 public void onSuccess(AccountData accountData) {
                     MainServiceImpl.this.fetchGiftInfo(callback);
