@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
-import com.syvetor.business.utils.AppUtils2;
+import unnamed.ServiceManager;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -34,7 +34,7 @@ public class CoreJsonRequest extends JsonRequest<JSONObject> {
     private static String buildBody(Object data, JSONObject extra) {
         JSONObject body = new JSONObject();
         try {
-            JSONObject head = NetParams.getHeaderJson(AppUtils2.getApplication());
+            JSONObject head = NetParams.getHeaderJson(ServiceManager.getInstance().getAppHandler().getApplication());
             if (extra != null) {
                 for (Iterator<String> keys = extra.keys(); keys.hasNext(); ) {
                     String key = keys.next();
