@@ -17,11 +17,14 @@ import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class ServiceManager {
 
     private static volatile ServiceManager instance;
     private HashMap<String, IProvider> providers = new HashMap<>();
+    private final List<IProvider> added = new CopyOnWriteArrayList<>();
     public com.syvetor.business.router.app.AppHandler appHandler;
 
     public static ServiceManager getInstance() {
@@ -37,7 +40,7 @@ public class ServiceManager {
 
     //账户服务
     public IAccountService getAccountService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return orAdded(getProvider(StringDecoder.decode(new byte[]{}, new byte[]{})), IAccountService.class);
     }
 
     //App服务
@@ -112,7 +115,7 @@ public class ServiceManager {
 
     //主页服务
     public IMainService getMainService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return orAdded(getProvider(StringDecoder.decode(new byte[]{}, new byte[]{})), IMainService.class);
     }
 
     //Cocos服务
@@ -136,6 +139,20 @@ public class ServiceManager {
             }
             return (T) provider;
         }
+    }
+
+    //路由表之外直接交给本类的服务，按类型查找
+    public void addProvider(IProvider provider) {
+        added.add(provider);
+    }
+
+    private <T extends IProvider> T orAdded(T found, Class<T> type) {
+        for (IProvider provider : added) {
+            if (found == null && type.isInstance(provider)) {
+                found = type.cast(provider);
+            }
+        }
+        return found;
     }
 
     public com.syvetor.business.router.app.AppHandler getAppHandler() {

@@ -1,0 +1,31 @@
+package com.syvetor.vipgift.application;
+
+import android.app.Application;
+
+import unnamed.AccountServiceImpl;
+import unnamed.MainServiceImpl;
+import unnamed.ServiceManager;
+
+public class VipgiftApplication extends Application {
+
+    public static VipgiftApplication vipgiftApplication;
+
+    private FullAppInitializer applicationProxy;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        vipgiftApplication = this;
+        ServiceManager serviceManager = ServiceManager.getInstance();
+        serviceManager.setAppHandler(new VipgiftAppHandler(this));
+        // 路由表不在构建里：服务按类型交给 ServiceManager
+        serviceManager.addProvider(new MainServiceImpl());
+        serviceManager.addProvider(new AccountServiceImpl());
+        applicationProxy = new FullAppInitializer(this);
+        applicationProxy.initSdk();
+    }
+
+    public FullAppInitializer getApplicationProxy() {
+        return applicationProxy;
+    }
+}
