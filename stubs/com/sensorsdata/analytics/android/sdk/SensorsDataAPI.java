@@ -1,8 +1,12 @@
 /*
  * Stand-in for the Sensors Analytics SDK entry point (not served by any registry): keeps the tracked events in
- * memory, once data collection is enabled, under the identified distinct id. Sends nothing.
+ * memory (with the registered super properties), once data collection is enabled, under the identified
+ * distinct id. Sends nothing.
  */
 package com.sensorsdata.analytics.android.sdk;
+
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 
 import org.json.JSONObject;
 
@@ -16,6 +20,7 @@ public class SensorsDataAPI {
     private final List<JSONObject> events = new ArrayList<>();
     private boolean collecting;
     private String distinctId = "";
+    private final JSONObject superProperties = new JSONObject();
 
     public static SensorsDataAPI sharedInstance() {
         return INSTANCE;
@@ -29,11 +34,44 @@ public class SensorsDataAPI {
         this.distinctId = distinctId;
     }
 
+    public synchronized void registerSuperProperties(JSONObject properties) {
+        try {
+            for (java.util.Iterator<String> keys = properties.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                superProperties.put(key, properties.get(key));
+            }
+        } catch (Exception ignored) {
+        }
+    }
+
+    /** Lets the page's JS track events through the app: window.SensorsData_APP_JS_Bridge.track(name, json). */
+    public void showUpWebView(WebView webView, boolean enable) {
+        if (enable) {
+            webView.addJavascriptInterface(new Object() {
+                @JavascriptInterface
+                public void track(String eventName, String properties) {
+                    try {
+                        SensorsDataAPI.this.track(eventName, new JSONObject(properties));
+                    } catch (Exception ignored) {
+                    }
+                }
+            }, "SensorsData_APP_JS_Bridge");
+        }
+    }
+
     public synchronized void track(String eventName, JSONObject properties) {
         if (!collecting) {
             return;
         }
         try {
+            JSONObject all = new JSONObject(superProperties.toString());
+            if (properties != null) {
+                for (java.util.Iterator<String> keys = properties.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    all.put(key, properties.get(key));
+                }
+            }
+            properties = all;
             JSONObject event = new JSONObject();
             event.put("event", eventName);
             event.put("distinct_id", distinctId);

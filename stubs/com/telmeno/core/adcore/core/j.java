@@ -1,7 +1,7 @@
 // Stand-in for the ad SDK's facade (com.telmeno.core.adcore.core.j; the SDK is not served by any registry).
 // Only the members the app calls: the launch tag, the SDK's privacy screen (a plain dialog: agree / decline,
-// remembered once agreed) and device activation (answered by deviceActivate.AttributionServer, delivered on the
-// main thread as the SDK does).
+// remembered once agreed), device activation (answered by deviceActivate.AttributionServer, delivered on the
+// main thread as the SDK does), and its init with the host's config (i), limited until consent.
 package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
@@ -16,6 +16,46 @@ import com.telmeno.core.deviceActivate.AttributionServer;
 public class j {
     private static Context context;
     private static String launchTag;
+    private static boolean limited = true;
+    private static i config;
+    private static String testDeviceId;
+
+    /** Host callback the SDK runs when it needs the app to act (the app passes a lambda). */
+    public interface a {
+        void a();
+    }
+
+    /** Early init: limited = true until the user agreed to the privacy policy. */
+    public static void a(android.app.Application application, boolean limitedMode) {
+        context = application;
+        limited = limitedMode;
+    }
+
+    /** Init with the host's config before consent (no data collection). */
+    public static void b(android.app.Application application, i adConfig) {
+        context = application;
+        config = adConfig;
+    }
+
+    /** Full init with the host's config after consent. */
+    public static void a(android.app.Application application, i adConfig) {
+        context = application;
+        config = adConfig;
+        limited = false;
+    }
+
+    /** A test device id the SDK's debug mode shows. */
+    public static void i(String deviceId) {
+        testDeviceId = deviceId;
+    }
+
+    public static i getConfig() {
+        return config;
+    }
+
+    public static boolean isLimited() {
+        return limited;
+    }
 
     public static void m(String tag) {
         launchTag = tag;

@@ -16,15 +16,14 @@ import com.syvetor.business.net.RequestParams;
 import com.syvetor.business.utils.AppPrefs;
 import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.business.utils.DeviceAppGuard;
-import com.syvetor.business.utils.DeviceChecks;
 import com.syvetor.business.utils.PrefsManager;
 import com.syvetor.business.utils.SensorsTracker;
+import com.syvetor.main.MainActivity;
 import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
-import com.readystatesoftware.chuck.internal.ui.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -123,10 +122,10 @@ public class FullAppInitializer extends BasicAppInitializer {
                 channel,
                 channelString,
                 UMConfigure.DEVICE_TYPE_PHONE, AppConfig.appKeyAG);
-        String versionCode = Integer.toString(com.syvetor.base.utils.PackageInfoUtils.getVersionCode(
-                AppUtils2.getApplication(), AppUtils2.getApplication().getPackageName()));
-        String versionName = com.syvetor.base.utils.PackageInfoUtils.getVersionName(
-                AppUtils2.getApplication(), AppUtils2.getApplication().getPackageName());
+        String versionCode = Integer.toString(com.blankj.utilcode.util.AppUtils.getAppVersionCode(
+                AppUtils2.getApplication().getPackageName()));
+        String versionName = com.blankj.utilcode.util.AppUtils.getAppVersionName(
+                AppUtils2.getApplication().getPackageName());
         final String spareVersionCode = Integer.toString(
                 DebugFlags.getEnabled() ? AppPrefs.getInstance().getIntervalSeconds() : AppConfig.appIdNumeric);
         UMCrash.setAppVersion(versionName, spareVersionCode, versionCode);
@@ -238,10 +237,10 @@ public class FullAppInitializer extends BasicAppInitializer {
                     .k(DebugFlags.getEnabled())
                     .b(true)
                     .a(AdStatistics.class)
-                    .m(DeviceChecks.isNotBlocked())
-                    .f(DeviceChecks.isKnownVendor() ? 1 : 0)
+                    .m(!DeviceAppGuard.isBlockedPackage(AppUtils2.getApplication()))
+                    .f(DeviceAppGuard.isSupportedBrand() ? 1 : 0)
                     .g(0)
-                    .b(DeviceChecks.getVendorList())
+                    .b(DeviceAppGuard.getBlockedPackageList())
                     .a(new NatureChannelChecker())
                     .Z(DeviceAppGuard.getManufacturerName(AppUtils2.getApplication()))
                     .a(DeviceAppGuard.getBlockedPackageList())

@@ -1,0 +1,11 @@
+package com.telmeno.core.base.services;
+
+import android.app.Application;
+
+/**
+ * 广告模块对外提供的服务
+ */
+public interface IModuleSceneAdService {
+
+    Application getApplication();
+}
