@@ -32,4 +32,7 @@ public interface StoragePaths {
 	final String secondPrefixedDir = appRootDir + File.separator + AppConfig.appKeyMM + StringDecoder.decode(new byte[]{}, new byte[]{});
 
 	final String seventhSubDir = appRootDir + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
+
+	/** Debug settings file (a properties file, read and written only in debug mode) */
+	final String patchCacheDir = appRootDir + File.separator + "debug.properties";
 }

@@ -99,12 +99,12 @@ public class CrashLogger {
             @Override
             public void run() {
                 String content = formatLogLine(logType, tag);
-                String timeText = DateUtils.format(new Date(ElapsedTimeClock.getInstance().currentTimeMillis()), DateStyle.YYYY_MM_DD);
+                String timeText = DateUtils.formatDate(new Date(ElapsedTimeClock.getInstance().currentTimeMillis()), DateStyle.YYYY_MM_DD);
                 String logDir = prepareLogDir(timeText);
                 if (logDir != null) {
                     String fileName = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}),
                             content,
-                            DateUtils.format(new Date(System.currentTimeMillis()), DateStyle.HH_MM_SS_MERGE)
+                            DateUtils.formatDate(new Date(System.currentTimeMillis()), DateStyle.HH_MM_SS_MERGE)
                     );
                     fileName = sanitize(fileName);
                     FileUtils2.writeText(String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), logDir, fileName),

@@ -215,7 +215,7 @@ public class AppPrefs {
 
     public boolean isUpdateDue() {
         String lastUpdateDate = PrefsManager.openSecondary(AppUtils2.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        String currentDate = DateUtils.formatDate(new Date());
+        String currentDate = DateUtils.formatAsDate(new Date());
         if (TextUtils.isEmpty(lastUpdateDate) || TextUtils.isEmpty(currentDate)) {
             return true;
         }

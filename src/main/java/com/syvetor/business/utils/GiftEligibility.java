@@ -49,7 +49,7 @@ public class GiftEligibility {
                 }
             }
             if (mLabWeek != null && mLabDay != null) {
-                String currentTime = DateUtils.formatDate(new Date());
+                String currentTime = DateUtils.formatAsDate(new Date());
                 int betweenDays = DateUtils.daysBetween(currentTime, mLastUpdate);
                 LogUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + currentTime + StringDecoder.decode(new byte[]{}, new byte[]{}) + mLastUpdate + StringDecoder.decode(new byte[]{}, new byte[]{}) + betweenDays);
                 if (betweenDays == -1) {
