@@ -23,6 +23,7 @@ public class VipgiftApplication extends Application {
         serviceManager.addProvider(new AccountServiceImpl());
         applicationProxy = new FullAppInitializer(this);
         applicationProxy.initSdk();
+        registerReceiver(new com.syvetor.business.net.NetWorkChangeBroadcastReceiver(), new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     public FullAppInitializer getApplicationProxy() {
