@@ -6,7 +6,6 @@ import android.util.Base64;
 
 import com.alipay.sdk.app.AuthTask;
 import com.android.volley.VolleyError;
-import com.syvetor.base.utils.CryptoUtils;
 import com.syvetor.business.router.account.alipay.AlipayAuthBean;
 import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 import com.syvetor.business.utils.LogUtils;
@@ -56,7 +55,7 @@ public class AlipayAuthHelper {
             return;
         }
         // The auth info arrives encrypted and Base64-encoded
-        byte[] decodeByte = CryptoUtils.decrypt(Base64.decode(pid, 0));
+        byte[] decodeByte = CryptoUtil.decryptBytes(Base64.decode(pid, 0));
         String orderInfo = new String(decodeByte, StandardCharsets.UTF_8);
         LogUtils.log(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
         Map<String, String> result = new AuthTask(activity).authV2(orderInfo, true);
