@@ -9,8 +9,6 @@ import com.syvetor.business.R;
 import com.syvetor.business.view.SuperCommonActionbar;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
-import unnamed.StatusBarColorUtils;
-
 /**
  * activity 页面带title的基础，如果布局文件不适合用  layoutResID() 方法添加
  */
@@ -23,7 +21,7 @@ public abstract class BaseTitleBarActivity extends BaseLoadingActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int textColor = isNeedTranslateBar() ? statusBarColor() : statusBarMColor();
-        StatusBarColorUtils.setTranslucentStatusBar(this, isNeedTranslateBar(), getResources().getColor(statusBarMColor()), getResources().getColor(textColor));
+        unnamed.StatusBarUtils.setTranslucentStatusBar(this, isNeedTranslateBar(), getResources().getColor(statusBarMColor()), getResources().getColor(textColor));
         setContentView(R.layout.activity_base_title_layout);
         StatusBarUtils.setFitsSystemWindows(this, isFitsSystemWindows());
         initBaseView();
