@@ -267,8 +267,7 @@ public class DeviceUtils {
      */
     public static String getScreenSize(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((WindowManager) context
-                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay()
+        context.getSystemService(WindowManager.class).getDefaultDisplay()
                 .getMetrics(displayMetrics);
         int n = displayMetrics.widthPixels;
         int n2 = displayMetrics.heightPixels;
