@@ -214,10 +214,10 @@ public class MainServiceImpl implements IMainService {
 
                 if (AppPrefs.getInstance().isSyncDone()) {
                     Date now = new Date();
-                    dateText = DateUtils.format(DateUtils.offsetDate(now, -1));
+                    dateText = DateUtils.formatAsDate(DateUtils.addDays(now, -1));
                     initialCount = 2;
                 } else {
-                    dateText = DateUtils.format(new Date());
+                    dateText = DateUtils.formatAsDate(new Date());
                     initialCount = 1;
                 }
 

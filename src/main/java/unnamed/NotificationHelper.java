@@ -52,7 +52,7 @@ public class NotificationHelper {
     private final String phoneToken = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private NotificationHelper(Context context) {
-        manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        manager = context.getSystemService(NotificationManager.class);
     }
 
     public static NotificationHelper getInstance(Context context){
@@ -193,7 +193,7 @@ public class NotificationHelper {
                 if (typeIcon != typeNone) {
                     normalNotification.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon));
                 }
-                NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                NotificationManager manager = context.getSystemService(NotificationManager.class);
 
                 bindChannel(channelInfo, uri, normalNotification, manager);
 
@@ -294,7 +294,7 @@ public class NotificationHelper {
             if (typeIcon != typeNone) {
                 builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon));
             }
-            NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
 
 
             bindChannel(channelInfo, uri, builder, manager);

@@ -180,7 +180,7 @@ public class DisplayUtils {
 	}
 	private static void readRealScreenSize(Context context) {
 		if (context != null) {
-			WindowManager localWindowManager = (WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+			WindowManager localWindowManager = context.getSystemService(WindowManager.class);
 			Display localDisplay = localWindowManager.getDefaultDisplay();
 			try {
 				if (displayClass == null) {

@@ -78,7 +78,7 @@ public class ApiJsonRequest extends JsonObjectRequest {
 
     @Override
     public String getUrl() {
-        return useAltHost ? StringDecoder.decode(new byte[]{}, new byte[]{}) + getOriginUrl() : StringDecoder.decode(new byte[]{}, new byte[]{}) + getOriginUrl();
+        return useAltHost ? StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl() : StringDecoder.decode(new byte[]{}, new byte[]{}) + super.getUrl();
     }
 
     @Override

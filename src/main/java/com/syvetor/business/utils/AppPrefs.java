@@ -110,7 +110,7 @@ public class AppPrefs {
 
     public int getIntervalSeconds() {
         int interval = Integer.parseInt(PropertyStore.getInstance().getProperty(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{})));
-        return interval == 0 ? AppConfig.APP_ID_NUMERIC : interval;
+        return interval == 0 ? AppConfig.appIdNumeric : interval;
     }
 
     public void setIntervalSeconds(int seconds) {
