@@ -15,7 +15,7 @@ import com.syvetor.business.crashreport.MemoryInspector;
 import unnamed.FontScaleManager;
 
 public class BaseActivity extends AppCompatActivity {
-    private long mLastResumeTime;
+    private long mLastResumeTime = -1;
     private long mTotalTime;
 
     @Override
