@@ -122,10 +122,10 @@ public class FullAppInitializer extends BasicAppInitializer {
                 channel,
                 channelString,
                 UMConfigure.DEVICE_TYPE_PHONE, AppConfig.appKeyAG);
-        String versionCode = Integer.toString(com.blankj.utilcode.util.AppUtils.getAppVersionCode(
-                AppUtils2.getApplication().getPackageName()));
-        String versionName = com.blankj.utilcode.util.AppUtils.getAppVersionName(
-                AppUtils2.getApplication().getPackageName());
+        String versionCode = Integer.toString(com.syvetor.base.utils.AppUtils2.getVersionCode(
+                AppUtils2.getApplication(), AppUtils2.getApplication().getPackageName()));
+        String versionName = com.syvetor.base.utils.AppUtils2.getVersionName(
+                AppUtils2.getApplication(), AppUtils2.getApplication().getPackageName());
         final String spareVersionCode = Integer.toString(
                 DebugFlags.getEnabled() ? AppPrefs.getInstance().getIntervalSeconds() : AppConfig.appIdNumeric);
         UMCrash.setAppVersion(versionName, spareVersionCode, versionCode);
