@@ -143,16 +143,20 @@ public class ServiceManager {
 
     //路由表之外直接交给本类的服务，按类型查找
     public void addProvider(IProvider provider) {
+        added.removeIf(old -> old.getClass() == provider.getClass());
         added.add(provider);
     }
 
     private <T extends IProvider> T orAdded(T found, Class<T> type) {
+        if (found != null) {
+            return found;
+        }
         for (IProvider provider : added) {
-            if (found == null && type.isInstance(provider)) {
-                found = type.cast(provider);
+            if (type.isInstance(provider)) {
+                return type.cast(provider);
             }
         }
-        return found;
+        return null;
     }
 
     public com.syvetor.business.router.app.AppHandler getAppHandler() {
