@@ -224,12 +224,12 @@ public class ImageLottieLoader {
     }
 
     public static void clearLottieCache(String url) {
-        LottieCompositionFactory.a(AppUtils2.getApplication(), url);
+        LottieCompositionFactory.clearCache(AppUtils2.getApplication());
     }
 
     public static void loadAnimationFromAsset(LottieAnimationView animationView, String fileName) {
         try {
-            animationView.setComposition((LottieComposition) LottieCompositionFactory.d(AppUtils2.getApplication(), fileName).a());
+            animationView.setComposition((LottieComposition) LottieCompositionFactory.fromAssetSync(AppUtils2.getApplication(), fileName).getValue());
             animationView.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();
@@ -261,7 +261,7 @@ public class ImageLottieLoader {
                             final ZipInputStream zipInputStream = new ZipInputStream(inputStream);
 
                             // 使用 LottieCompositionFactory 解析 Lottie
-                            LottieCompositionFactory.a(zipInputStream, null).a(new LottieListener<LottieComposition>() {
+                            LottieCompositionFactory.fromZipStream(zipInputStream, null).addListener(new LottieListener<LottieComposition>() {
                                 @Override
                                 public void onResult(LottieComposition lottieComposition) {
                                     animationView.setComposition(lottieComposition);
