@@ -2,12 +2,10 @@ package unnamed;
 
 import android.app.Application;
 
-import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.vipgift.application.VipgiftAppHandler;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -43,7 +41,7 @@ public final class LocalServer {
         return SERVER.url("/").toString();
     }
 
-    /** As a run does: the program gets an AppHandler whose host setting is the local server. */
+    /** As the app's start does, but with an AppHandler whose host setting is the local server. */
     public static void wire(Application app) throws InterruptedException {
         SERVER.setDispatcher(new QueueDispatcher());
         while (SERVER.takeRequest(1, TimeUnit.MILLISECONDS) != null) {
@@ -55,9 +53,7 @@ public final class LocalServer {
                 return url();
             }
         });
-        // no one is signed in: an account service that knows no user
-        ServiceManager.getInstance().addProvider((IAccountService) Proxy.newProxyInstance(
-                IAccountService.class.getClassLoader(), new Class<?>[]{IAccountService.class}, (p, m, a) -> null));
+        ServiceManager.getInstance().addProvider(new AccountServiceImpl());
     }
 
     /** Runs the main looper (where Volley delivers) until done, for up to 10 s. */
