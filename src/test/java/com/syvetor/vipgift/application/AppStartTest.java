@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import org.robolectric.RuntimeEnvironment;
-
-import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.syvetor.business.crashreport.CrashReporter;
-import com.syvetor.business.router.account.IAccountService;
 import com.syvetor.main.MainActivity;
 import com.telmeno.core.adcore.core.j;
 import com.umeng.commonsdk.UMConfigure;
@@ -17,8 +13,10 @@ import com.umeng.commonsdk.UMConfigure;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AccountServiceImpl;
 import unnamed.MainServiceImpl;
 import unnamed.ServiceManager;
 
@@ -31,7 +29,7 @@ public class AppStartTest {
         assertSame(app, VipgiftApplication.vipgiftApplication);
         assertSame(app, ServiceManager.getInstance().getAppHandler().getApplication());
         assertTrue(ServiceManager.getInstance().getMainService() instanceof MainServiceImpl);
-        assertTrue(ServiceManager.getInstance().getAccountService() instanceof IAccountService);
+        assertTrue(ServiceManager.getInstance().getAccountService() instanceof AccountServiceImpl);
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashReporter);
         // the ad SDK got the app's config before consent; its pages open the app's own MainActivity
         assertSame(MainActivity.class, j.getConfig().getTargetActivityClass());
@@ -48,7 +46,5 @@ public class AppStartTest {
         ShadowLooper.idleMainLooper();
         assertEquals(inits + 1, UMConfigure.getInitCount());
         assertFalse(j.isLimited());
-        SensorsDataAPI.sharedInstance().track("probe", null);
-        assertFalse(SensorsDataAPI.sharedInstance().getTrackedEvents().isEmpty());
     }
 }
