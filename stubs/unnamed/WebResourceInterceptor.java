@@ -1,11 +1,11 @@
 /*
  * Stand-in for CacheWebView's interceptor instance (the library is not served): with CacheType.FORCE, web
- * resources whose extension is configured are fetched through an okhttp disk cache and handed to the WebView;
+ * resources whose extension is configured are fetched through an okhttp disk cache (with the library's
+ * CacheInterceptor) and handed to the WebView;
  * everything else (or any failure) returns null so the WebView loads it itself.
  */
 package unnamed;
 
-import android.net.Uri;
 import android.webkit.MimeTypeMap;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -35,6 +35,7 @@ public class WebResourceInterceptor {
                 .cache(new Cache(builder.cacheDir, builder.maxSize > 0 ? builder.maxSize : 1024 * 1024))
                 .connectTimeout(builder.timeoutSeconds, TimeUnit.SECONDS)
                 .readTimeout(builder.readTimeoutSeconds, TimeUnit.SECONDS)
+                .addNetworkInterceptor(new CacheInterceptor())
                 .build();
     }
 
