@@ -1,6 +1,7 @@
 package com.syvetor.vipgift;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,7 +20,13 @@ import com.syvetor.business.utils.PrefsManager;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.dialog.LaunchAppFailDialog;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.RequestQueue;
+import com.syvetor.business.net.VolleyQueues;
+
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +38,28 @@ import org.robolectric.shadows.ShadowDialog;
 public class LaunchFlowTest {
 
     private LaunchActivity launchAndAgree() {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return launchAndTap(new Intent(Intent.ACTION_MAIN), AlertDialog.BUTTON_POSITIVE);
+    }
+
+    private LaunchActivity launchAndTap(Intent intent, int button) {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, intent).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    private static List<String> privacyReports() {
+        List<String> bodies = new ArrayList<>();
+        VolleyQueues.getDefaultQueue(RuntimeEnvironment.getApplication()).addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                try {
+                    bodies.add(new String(request.getBody()));
+                } catch (AuthFailureError e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        return bodies;
     }
 
     private static void networkOff() {
@@ -50,11 +75,24 @@ public class LaunchFlowTest {
 
     @Test
     public void consentThenActivationOpensMainAndStoresTheAnswer() {
+        List<String> reports = privacyReports();
         LaunchActivity activity = launchAndAgree();
+        assertTrue(reports.toString(), reports.containsAll(List.of("{\"\":{\"\":0}}", "{\"\":{\"\":1}}")));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertEquals(1, AppPrefs.getInstance().getRetryCount());
+    }
+
+    @Test
+    public void pushPayloadIsParsedAtLaunchAndItsSchemeHandedToMain() {
+        // type and content are read under one hidden key (""): a payload of the scheme type hands on "" (no extra)
+        String push = "{\"\":\"{\\\"\\\":\\\"\\\"}\"}";
+        assertEquals("", PushSchemeParser.getInstance().parseScheme(new Intent().putExtra("", push)));
+        LaunchActivity activity = launchAndTap(new Intent(Intent.ACTION_MAIN).putExtra("", push), AlertDialog.BUTTON_POSITIVE);
+        Intent main = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertFalse(main.hasExtra(""));
     }
 
     @Test
@@ -84,10 +122,10 @@ public class LaunchFlowTest {
     }
 
     @Test
-    public void decliningConsentClosesTheApp() {
-        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void decliningConsentIsReportedAndClosesTheApp() {
+        List<String> reports = privacyReports();
+        LaunchActivity activity = launchAndTap(new Intent(Intent.ACTION_MAIN), AlertDialog.BUTTON_NEGATIVE);
+        assertTrue(reports.toString(), reports.contains("{\"\":{\"\":2}}"));
         assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -34,16 +35,22 @@ public class StartApp {
         System.out.println("  -> tap Agree");
         privacy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next;
-        while ((next = shadowOf(activity).getNextStartedActivity()) != null) {
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            Activity caller = activity;
             try {
-                activity = Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                activity = Robolectric.buildActivity(Class.forName(next.intent.getComponent().getClassName())
+                        .asSubclass(Activity.class), next.intent).setup().get();
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
             shadowOf(Looper.getMainLooper()).idle();
             show(activity);
+            if (next.requestCode >= 0 && activity.isFinishing()) {
+                shadowOf(caller).receiveResult(next.intent, shadowOf(activity).getResultCode(), null);
+                activity = caller;
+                shadowOf(Looper.getMainLooper()).idle();
+            }
         }
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing() && dialog != privacy) {
@@ -52,9 +59,9 @@ public class StartApp {
     }
 
     private static void show(Activity activity) {
-        System.out.println("Screen: " + activity.getClass().getName()
-                + (activity.isFinishing() ? " (finished)" : "") + "  shows: "
-                + texts(activity.getWindow().getDecorView()));
+        String texts = texts(activity.getWindow().getDecorView());
+        System.out.println("Screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : "")
+                + "  shows: " + (texts.isEmpty() ? "(its theme's window only)" : texts));
     }
 
     private static String texts(View view) {
