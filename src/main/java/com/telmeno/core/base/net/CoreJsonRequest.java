@@ -21,13 +21,10 @@ import java.util.Iterator;
  */
 public class CoreJsonRequest extends JsonRequest<JSONObject> {
 
-    private final String tag;
-
     public CoreJsonRequest(int method, String url, Object data, String tag,
                            Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
                            JSONObject extra) {
         super(method, url, buildBody(data, extra), listener, errorListener);
-        this.tag = tag;
         setTag(tag);
     }
 
