@@ -42,6 +42,21 @@ public class i {
         return (Class<?>) values.get("d:Class");
     }
 
+    /** the first flag the app hands (its debug switch) */
+    public boolean isTestMode() {
+        return Boolean.TRUE.equals(values.get("a:boolean"));
+    }
+
+    /** the app's channel (p) */
+    public String getChannel() {
+        return (String) values.get("p:String");
+    }
+
+    /** the server part of the SDK's calls: a hidden literal of the app's (u); which setter carries it is not known */
+    public String getHost() {
+        return (String) values.get("u:String");
+    }
+
     public i a(boolean value) {
         return put("a:boolean", value);
     }

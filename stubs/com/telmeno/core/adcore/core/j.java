@@ -49,6 +49,10 @@ public class j {
         testDeviceId = deviceId;
     }
 
+    public static Context getContext() {
+        return context;
+    }
+
     public static i getConfig() {
         return config;
     }
