@@ -1,7 +1,8 @@
 // Stand-in for the ad SDK's facade (com.telmeno.core.adcore.core.j; the SDK is not served by any registry).
 // Only the members the app calls: the launch tag, the SDK's privacy screen (a plain dialog: agree / decline,
 // remembered once agreed), device activation (answered by deviceActivate.AttributionServer, delivered on the
-// main thread as the SDK does), and its init with the host's config (i), limited until consent.
+// main thread as the SDK does), and its init with the host's config (i), limited until consent; at init it
+// registers its module service (the Application and the app's product id, ProductConfig.PRODUCT_ID).
 package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
@@ -11,7 +12,11 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.deviceActivate.AttributionServer;
+
+import unnamed.ProductConfig;
 
 public class j {
     private static Context context;
@@ -35,13 +40,29 @@ public class j {
     public static void b(android.app.Application application, i adConfig) {
         context = application;
         config = adConfig;
+        registerModuleService(application);
     }
 
     /** Full init with the host's config after consent. */
     public static void a(android.app.Application application, i adConfig) {
         context = application;
         config = adConfig;
+        registerModuleService(application);
         limited = false;
+    }
+
+    private static void registerModuleService(android.app.Application application) {
+        ServiceManager.registerService(IModuleSceneAdService.class, new IModuleSceneAdService() {
+            @Override
+            public android.app.Application getApplication() {
+                return application;
+            }
+
+            @Override
+            public String getPrdId() {
+                return ProductConfig.PRODUCT_ID;
+            }
+        });
     }
 
     /** A test device id the SDK's debug mode shows. */

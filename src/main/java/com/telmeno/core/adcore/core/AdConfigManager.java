@@ -27,6 +27,11 @@ public class AdConfigManager {
         return context == null ? null : (Application) context.getApplicationContext();
     }
 
+    /** whether the app has handed the SDK its config (init) */
+    public static boolean isInitialized() {
+        return getConfig() != null;
+    }
+
     /** the config the app handed the SDK at init */
     public static i getConfig() {
         return j.getConfig();

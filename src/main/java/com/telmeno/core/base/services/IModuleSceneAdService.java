@@ -8,4 +8,7 @@ import android.app.Application;
 public interface IModuleSceneAdService {
 
     Application getApplication();
+
+    /** the product id the app is known by on the server */
+    String getPrdId();
 }

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class, instrumentedPackages = LocalServer.SANDBOX)
-public class ConfigFetchTest {
+public class AdSdkNetTest {
 
     private Application app;
     private final JSONObject[] answer = new JSONObject[1];
@@ -72,5 +72,18 @@ public class ConfigFetchTest {
         ApiClient2.getInstance().request("cfg", r -> answer[0] = r, e -> error[0] = e);
         LocalServer.await(() -> error[0] != null);
         assertTrue(error[0] != null);
+    }
+
+    @Test
+    public void textRequestPostsTheIdWithTheAppsProductAndPassesOnTheAnswer() throws Exception {
+        LocalServer.SERVER.enqueue(new MockResponse().setBody("{\"text\":\"hi\"}"));
+        new TextRequest(app).sendRequest(3, r -> answer[0] = r, e -> error[0] = e);
+        LocalServer.await(() -> answer[0] != null || error[0] != null);
+
+        assertEquals("hi", answer[0].getString("text"));
+        RecordedRequest request = LocalServer.SERVER.takeRequest(5, TimeUnit.SECONDS);
+        assertEquals("POST", request.getMethod());
+        // the product id, then the id, both under hidden names (""): the id put last is what shows
+        assertEquals(3, new JSONObject(request.getBody().readUtf8()).getJSONObject("data").getInt(""));
     }
 }
