@@ -9,23 +9,17 @@ import unnamed.DebugFlags;
  */
 public class LogUtils {
 
-    private static final String DEFAULT_TAG = "vipgift";
-
     private static boolean isLoggable() {
         return DebugFlags.getEnabled();
     }
 
-    private static String tagOf(String tag) {
-        return tag == null || tag.isEmpty() ? DEFAULT_TAG : tag;
-    }
-
     public static void log(String msg) {
-        log(DEFAULT_TAG, msg);
+        log(null, msg);
     }
 
     public static void log(String tag, String msg) {
         if (isLoggable()) {
-            Log.d(tagOf(tag), String.valueOf(msg));
+            Log.d(tag, String.valueOf(msg));
         }
     }
 
@@ -47,7 +41,7 @@ public class LogUtils {
 
     public static void info(String tag, String msg) {
         if (isLoggable()) {
-            Log.i(tagOf(tag), String.valueOf(msg));
+            Log.i(tag, String.valueOf(msg));
         }
     }
 
@@ -69,13 +63,13 @@ public class LogUtils {
 
     public static void error(String tag, String msg) {
         if (isLoggable()) {
-            Log.e(tagOf(tag), String.valueOf(msg));
+            Log.e(tag, String.valueOf(msg));
         }
     }
 
     public static void logError(String tag, Throwable throwable, Object... args) {
         if (isLoggable()) {
-            Log.e(tagOf(tag), args.length == 0 ? String.valueOf(throwable) : String.valueOf(java.util.Arrays.asList(args)), throwable);
+            Log.e(tag, args.length == 0 ? String.valueOf(throwable) : String.valueOf(java.util.Arrays.asList(args)), throwable);
         }
     }
 }
