@@ -57,7 +57,7 @@ public class JsonRequester extends BaseNetController {
      */
     public void sendData(String event, JSONObject data) {
         long startTime = System.currentTimeMillis();
-        StatisticsManager.getInstance(context).track(event, data);
+        StatisticsManager.getInstance(context).report(event, data);
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1675909185895L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -298,7 +298,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
          }
 
          if (this.listener != null && count != 0) {
-            this.listener.onBatchPending(2);
+            this.listener.schedule(2);
          }
 
          if (count != 0 && count >= minCount) {

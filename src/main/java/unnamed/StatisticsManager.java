@@ -140,10 +140,10 @@ public final class StatisticsManager implements StatSink {
     }
 
     @Override
-    public void track(String eventName, JSONObject eventProperties) {
+    public void report(String eventName, JSONObject eventProperties) {
         long start = System.currentTimeMillis();
         if (!filter.shouldIntercept(eventName, eventProperties)) {
-            delegate.track(eventName, eventProperties);
+            delegate.report(eventName, eventProperties);
         } else {
             AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + eventName + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -2,7 +2,8 @@
 // Only the members the app calls: the launch tag, the SDK's privacy screen (a plain dialog: agree / decline,
 // remembered once agreed), device activation (answered by deviceActivate.AttributionServer, delivered on the
 // main thread as the SDK does), and its init with the host's config (i), limited until consent; at init it
-// registers its module service (the Application and the app's product id, ProductConfig.PRODUCT_ID).
+// registers its module service (the Application and the app's product id, ProductConfig.PRODUCT_ID; no Android-id
+// switch, no filtered events) and, after consent, starts its statistics (StatisticsManager with its filter).
 package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import com.telmeno.core.base.services.ServiceManager;
 import com.telmeno.core.deviceActivate.AttributionServer;
 
 import unnamed.ProductConfig;
+import unnamed.StatisticsManager;
+import unnamed.StatsListenerFactory;
 
 public class j {
     private static Context context;
@@ -49,6 +52,7 @@ public class j {
         config = adConfig;
         registerModuleService(application);
         limited = false;
+        StatisticsManager.getInstance(application).init(new StatsListenerFactory().a());
     }
 
     private static void registerModuleService(android.app.Application application) {
@@ -61,6 +65,16 @@ public class j {
             @Override
             public String getPrdId() {
                 return ProductConfig.PRODUCT_ID;
+            }
+
+            @Override
+            public boolean isDisableAndroidId() {
+                return false;
+            }
+
+            @Override
+            public java.util.List<String> getFilterUploadEventList() {
+                return java.util.Collections.emptyList();
             }
         });
     }

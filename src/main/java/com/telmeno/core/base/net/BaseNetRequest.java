@@ -16,7 +16,8 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * A request whose subclass makes the Volley request (createRequest) and hands the answer to mDeliver.
- * Before it is sent, getResponse() reads the answer the queue's cache holds for it, if any.
+ * When the answer is delivered, getResponse() reads the answer the queue's cache holds for it (Volley caches an
+ * answer before it delivers it).
  */
 public abstract class BaseNetRequest {
 
@@ -64,7 +65,11 @@ public abstract class BaseNetRequest {
         Request<?> request = createRequest(mUrl, mRequestData);
         RequestQueue queue = VolleyQueues.getDefaultQueue(mContext);
         cacheKey = request.getCacheKey();
-        getResponse();
+        Response.Listener<JSONObject> deliver = mDeliver;
+        mDeliver = deliver == null ? null : answer -> {
+            getResponse();
+            deliver.onResponse(answer);
+        };
         queue.add(request);
     }
 

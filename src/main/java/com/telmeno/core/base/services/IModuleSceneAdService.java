@@ -2,6 +2,8 @@ package com.telmeno.core.base.services;
 
 import android.app.Application;
 
+import java.util.List;
+
 /**
  * 广告模块对外提供的服务
  */
@@ -11,4 +13,10 @@ public interface IModuleSceneAdService {
 
     /** the product id the app is known by on the server */
     String getPrdId();
+
+    /** whether the SDK is told not to read the Android id (statistics are then not uploaded) */
+    boolean isDisableAndroidId();
+
+    /** the events the SDK's config keeps from the statistics upload */
+    List<String> getFilterUploadEventList();
 }

@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+/**
+ * Where a batch of statistics is uploaded.
+ */
+interface StatConfig {
+
+    void upload(JSONObject params);
+}
