@@ -26,7 +26,7 @@ public class FixedDurationScroller extends Scroller {
         super.startScroll(startX, startY, dx, dy, duration);
     }
 
-    public int getDuration() {
+    public int getFixedDuration() {
         return duration;
     }
 

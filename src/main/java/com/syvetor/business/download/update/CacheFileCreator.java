@@ -6,7 +6,7 @@ import unnamed.BackgroundExecutor;
 import unnamed.FileCreator;
 import unnamed.UpdateInfo;
 
-import com.syvetor.business.utils.ApplicationHolder;
+import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.vipgift.StringDecoder;
 
 public class CacheFileCreator extends FileCreator {
@@ -17,9 +17,9 @@ public class CacheFileCreator extends FileCreator {
     }
 
     public static File getCacheFile(String cacheFolder) {
-        File dir = ApplicationHolder.getApplication().getExternalCacheDir();
+        File dir = AppUtils2.getApplication().getExternalCacheDir();
         if (dir == null) {
-            dir = ApplicationHolder.getApplication().getCacheDir();
+            dir = AppUtils2.getApplication().getCacheDir();
         }
         dir = new File(dir.getAbsolutePath() + StringDecoder.decode(new byte[]{}, new byte[]{}), cacheFolder);
         return dir;

@@ -39,13 +39,12 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
         receiver = new RequestUpdateReceiver();
         registerReceiver(activity);
         showUpdateNotification(activity);
-        updateInfo = updateInfo;
+        updateInfo = update;
         return null;
     }
 
     private void showUpdateNotification(Context context) {
-        this.notificationManager = (NotificationManager) context
-                .getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder
                 .setAutoCancel(true)
