@@ -139,8 +139,8 @@ public class StatusBarUtils3 {
         } else if (Build.VERSION.SDK_INT >= 19) {
             window.addFlags(67108864);
             try {
-                StatusBarTinter tinter = new StatusBarTinter(activity);
-                tinter.setTintEnabled(true);
+                SystemBarTintHelper tinter = new SystemBarTintHelper(activity);
+                tinter.setStatusBarShown(true);
                 tinter.setTintColor(compatColor);
             } catch (Exception e) {
             }
