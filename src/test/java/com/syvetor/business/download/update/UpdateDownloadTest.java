@@ -2,6 +2,7 @@ package com.syvetor.business.download.update;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,9 @@ import android.os.Looper;
 import java.io.File;
 import java.net.InetAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +38,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import unnamed.DownloadDispatcher;
 import unnamed.DownloadInfo;
+import unnamed.DownloadListener;
 import unnamed.DownloadOptions;
 
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +94,56 @@ public class UpdateDownloadTest {
         assertEquals(Uri.fromFile(file), installer.getData());
         assertEquals(0, notifications.size());
         shown.pause().stop().destroy();
+        server.shutdown();
+    }
+
+    /** The download whose progress goes back to the game: into its cache folder, older files there removed. */
+    @Test
+    public void progressDownloadGoesToItsCacheFolderAndRemovesOlderFiles() throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        server.enqueue(new MockResponse().setBody("apk-7"));
+        File folder = CacheFileCreator.getCacheFile("games");
+        folder.mkdirs();
+        File old = new File(folder, CacheFileCreator.buildApkName("6"));
+        Files.write(old.toPath(), new byte[]{1});
+        List<String> events = new ArrayList<>();
+        File[] done = {null};
+
+        DownloadInfo info = new DownloadInfo();
+        info.setUrl(server.url("/7.apk").toString());
+        info.setVersionCode("7");
+        DownloadOptions options = DownloadOptions.create();
+        options.add(new CacheFileCreator("games"));
+        options.add(new NoopUpdateTask());
+        options.add(new DelegatingListenerFactory(new DownloadListener() {
+            @Override
+            public void onStart() {
+                events.add("start");
+            }
+
+            @Override
+            public void onSuccess(File file) {
+                done[0] = file;
+            }
+
+            @Override
+            public void onProgress(long downloaded, long total) {
+                events.add(downloaded + "/" + total);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                events.add("error");
+            }
+        }));
+        DownloadDispatcher.getInstance().start(info, options);
+        waitFor(() -> done[0] != null && !old.exists());
+
+        assertEquals(new File(folder, CacheFileCreator.buildApkName("7")), done[0]);
+        assertEquals("apk-7", new String(Files.readAllBytes(done[0].toPath())));
+        assertEquals(Arrays.asList("start", "5/5"), events);
+        assertFalse(old.exists());
         server.shutdown();
     }
 
