@@ -111,7 +111,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         });
 
         carNoDataView = (CommonErrorView) findViewById(R.id.no_data_view);
-        carNoDataView.setRetryListener(new View.OnClickListener() {
+        carNoDataView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (contentWebView != null && webAppInterface != null) {
@@ -444,7 +444,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
         }
         contentWebView = null;
         if (carNoDataView != null) {
-            carNoDataView.setRetryListener(null);
+            carNoDataView.setOnRetryClickListener(null);
             carNoDataView = null;
         }
 

@@ -42,7 +42,7 @@ public class BaseWebView extends DWebView {
     @Override
     public void evaluateJavascript(String script) {
         super.evaluateJavascript(script);
-        if (DebugFlags.isEnabled()) {
+        if (DebugFlags.getEnabled()) {
             super.evaluateJavascript(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
