@@ -8,6 +8,7 @@ public class AppConfig {
 
     public static final String appKeyB = ServiceManager.getInstance().getAppHandler().getAppKeyB();
     public static final String appKeyC = ServiceManager.getInstance().getAppHandler().getAppKeyC();
+    public static final String wxAppId = appKeyB;
     public static final String appKeyD = ServiceManager.getInstance().getAppHandler().getAppKeyD();
     public static final String appKeyE = ServiceManager.getInstance().getAppHandler().getAppKeyE();
     public static final String appKeyF = ServiceManager.getInstance().getAppHandler().getAppKeyF();

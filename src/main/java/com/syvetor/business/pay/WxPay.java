@@ -37,7 +37,7 @@ public class WxPay {
                 WxPayManager.getInstance().setCallback(null);
             }
         } else {
-            WxPayManager.getInstance().getCallback().onResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            callback.onResult(Pair.create(3, StringDecoder.decode(new byte[]{}, new byte[]{})));
             WxPayManager.getInstance().setCallback(null);
             ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }

@@ -115,7 +115,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
             loadContent(shareContent);
             try {
-                UMShareAPI.get(this).doShare(ShareActivity.this, shareAction, umAuthListener);
+                if (shareAction.getPlatform() != null) UMShareAPI.get(this).doShare(ShareActivity.this, shareAction, umAuthListener);
             } catch (Exception e) {
                 e.printStackTrace();
             }

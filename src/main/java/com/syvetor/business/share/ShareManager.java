@@ -117,7 +117,7 @@ public class ShareManager {
         ShareBean shareContent = this.shareBean;
         setPlatform(shareAction);
         setWebMedia(content, shareContent);
-        UMShareAPI.get(context).doShare((Activity) context, shareAction, listener);
+        if (shareAction.getPlatform() != null) UMShareAPI.get(context).doShare((Activity) context, shareAction, listener);
 
         // 埋点
         JSONObject jsonObject2 = new JSONObject();
@@ -141,7 +141,7 @@ public class ShareManager {
         ShareAction action = new ShareAction((Activity) context);
         action.withText(shareBean.getContent());
         setPlatform(action);
-        UMShareAPI.get(context).doShare((Activity) context, action, listener);
+        if (action.getPlatform() != null) UMShareAPI.get(context).doShare((Activity) context, action, listener);
 
         // 埋点
         JSONObject jsonObject2 = new JSONObject();
@@ -165,7 +165,7 @@ public class ShareManager {
         shareAction.setShareContent(content);
         setPlatform(shareAction);
         setImageMedia(content, bitmap, thumbBitmap);
-        UMShareAPI.get(context).doShare((Activity) context, shareAction, listener);
+        if (shareAction.getPlatform() != null) UMShareAPI.get(context).doShare((Activity) context, shareAction, listener);
 
 
         // 埋点

@@ -51,11 +51,11 @@ public abstract class WXPayEntryActivity extends Activity implements IWXAPIEvent
             ToastUtils.showToast(AppUtils2.getApplication(), payState.second);
             WxPay.postEvent(payState.first, payState.second);
             WxPayManager.getInstance().setCallback(null);
-            finish();
         }else {
             if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
                 ToastUtils.showToast(this, baseResp.errStr);
             }
         }
+        finish();
     }
 }
