@@ -75,7 +75,7 @@ public class SettingPopupWindow extends PopupWindow {
     }
 
     public void hideShareItem() {
-        ViewUtils.show(shareItem);
+        ViewUtils.hide(shareItem);
     }
 
     public void resetShareItem() {
