@@ -466,42 +466,42 @@ public class QuanWebView extends RelativeLayout implements BaseWebCallback, Prog
 
     protected void showWebView() {
 
-        ViewUtils.showView(webView);
+        ViewUtils.show(webView);
     }
 
     protected void hideWebView() {
 
-        ViewUtils.hideView(webView);
+        ViewUtils.hide(webView);
     }
 
     protected void showRefreshView() {
 
-        ViewUtils.showView(refreshView);
+        ViewUtils.show(refreshView);
     }
 
     protected void hideRefreshView() {
 
-        ViewUtils.hideView(refreshView);
+        ViewUtils.hide(refreshView);
     }
 
     @Override
     public void showLoadingPage() {
 
         if (gameLoadingMode) {
-            ViewUtils.showView(gameLoadingView);
+            ViewUtils.show(gameLoadingView);
         } else {
-            ViewUtils.showView(loadingView);
+            ViewUtils.show(loadingView);
         }
     }
 
     private void hideGameLoading() {
-        ViewUtils.hideView(gameLoadingView);
+        ViewUtils.hide(gameLoadingView);
     }
 
     @Override
     public void hideLoadingPage() {
         postDelayed(this::hideGameLoading, 500);
-        ViewUtils.hideView(loadingView);
+        ViewUtils.hide(loadingView);
     }
 
     @Override
@@ -553,12 +553,12 @@ public class QuanWebView extends RelativeLayout implements BaseWebCallback, Prog
     }
 
     protected void showErrorView() {
-        ViewUtils.showView(errorView);
+        ViewUtils.show(errorView);
     }
 
     protected void hideErrorView() {
 
-        ViewUtils.hideView(errorView);
+        ViewUtils.hide(errorView);
     }
 
     @Override
