@@ -14,7 +14,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.NetworkUtils;
-import com.syvetor.base.utils.ApkFileUtils;
 import com.syvetor.base.utils.CompressUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.base.utils.DisplayUtils;
@@ -43,9 +42,8 @@ import unnamed.DownloadDispatcher;
 import unnamed.DownloadInfo;
 import unnamed.DownloadListener;
 import unnamed.DownloadOptions;
-import unnamed.MainThread;
-import unnamed.ServiceHub;
-import unnamed.ThreadPool;
+import unnamed.ServiceManager;
+import unnamed.ThreadUtils2;
 
 import wendu.dsbridge.CompletionHandler;
 
@@ -149,7 +147,7 @@ public interface ICocosBridgeHandle {
     void close(JSONObject obj);
 
     static void sShowNoNetworkDialog(Context context, CompletionHandler handler) {
-        ServiceHub.getInstance().getNetworkDialogService().showNoNetworkDialog(context, () -> {
+        ServiceManager.getInstance().getMainService().registerPlugin(context, () -> {
             handler.complete(new JSONObject().toString());
         });
 
@@ -214,7 +212,7 @@ public interface ICocosBridgeHandle {
         if (TextUtils.isEmpty(text)) {
             return;
         }
-        MainThread.post(() -> ToastUtils.makeToast(AppUtils2.getApplication(), text, Toast.LENGTH_SHORT).show());
+        ThreadUtils2.postToMainThread(() -> ToastUtils.makeToast(AppUtils2.getApplication(), text, Toast.LENGTH_SHORT).show());
     }
 
     static void sLaunch(JSONObject obj, NavCallback callback) {
@@ -303,7 +301,7 @@ public interface ICocosBridgeHandle {
     }
 
     static String sUserInfo() {
-        String result = JSON.toJSONString(ServiceHub.getInstance().getUserService().getUserInfo());
+        String result = JSON.toJSONString(ServiceManager.getInstance().getAccountService().getAccountInfo());
         return result;
     }
 
@@ -392,7 +390,7 @@ public interface ICocosBridgeHandle {
                                         }
 
                                         @Override
-                                        public void onComplete(File file) {
+                                        public void onSuccess(File file) {
                                                 JSONObject jsonObject = new JSONObject();
                                                 try {
                                                         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
@@ -427,7 +425,7 @@ public interface ICocosBridgeHandle {
                 JSONArray urlArray = obj.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (urlArray != null){
                         int length = urlArray.length();
-                        ThreadPool.getInstance().execute(() -> {
+                        ThreadUtils2.executeOnPool(() -> {
                                 try {
                                         JSONArray launchUrlArray = new JSONArray();
                                         for (int i = 0; i < length; i++) {
@@ -441,7 +439,7 @@ public interface ICocosBridgeHandle {
                                                                 String fileName = CacheFileCreator.buildApkName(versionCode);
                                                                 if (file.getName().equals(fileName) && !file.isDirectory()) {
                                                                         // 判断该文件，是否可以安装
-                                                                        if (ApkFileUtils.isValidApk(AppUtils2.getApplication(), file.getAbsolutePath())) {
+                                                                        if (com.syvetor.base.utils.AppUtils2.isValidApk(AppUtils2.getApplication(), file.getAbsolutePath())) {
                                                                                 launchUrlArray.put(jsonObject);
                                                                         }
                                                                         break;

@@ -176,7 +176,7 @@ public class FeedAdBridge {
         String adKey = param.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         final AdWorker worker = this.workers.get(adKey);
         if (worker != null && loadedStates.get(adKey)) {
-            ThreadUtils2.runInUIThread(new Runnable() {
+            ThreadUtils2.runOrPostOnMain(new Runnable() {
                 @Override
                 public void run() {
                     if (released) {

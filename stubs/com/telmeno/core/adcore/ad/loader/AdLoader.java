@@ -1,0 +1,18 @@
+// Stand-in for the ad SDK's ad loader (the SDK is not served): one loaded ad, its source, position and info.
+// No ad server can be reached here, so no loader is ever created (AdWorker.K() answers null).
+package com.telmeno.core.adcore.ad.loader;
+
+import com.telmeno.core.adcore.ad.source.AdSource;
+
+public abstract class AdLoader {
+    public abstract AdSource getSource();
+
+    public abstract String getPositionId();
+
+    public abstract AdInfo getAdInfo();
+
+    public interface AdInfo {
+        // the ad's id
+        String d();
+    }
+}

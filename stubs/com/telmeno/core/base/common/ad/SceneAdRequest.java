@@ -1,0 +1,14 @@
+// Stand-in for the ad SDK's ad request (the SDK is not served): the ad position the app asks for.
+package com.telmeno.core.base.common.ad;
+
+public class SceneAdRequest {
+    private final String adProductId;
+
+    public SceneAdRequest(String adProductId) {
+        this.adProductId = adProductId;
+    }
+
+    public String getAdProductId() {
+        return adProductId;
+    }
+}
