@@ -2,7 +2,17 @@ package unnamed;
 
 public interface AccountCallback {
 
-    void onSuccess(AccountData accountData);
+    default void onSuccess(AccountData accountData) {
+        onLoginSuccess(accountData);
+    }
 
-    void onFailure(String message);
+    default void onFailure(String message) {
+        onLoginFailed(message);
+    }
+
+    default void onLoginSuccess(AccountData accountData) {
+    }
+
+    default void onLoginFailed(String message) {
+    }
 }

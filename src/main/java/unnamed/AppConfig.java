@@ -63,6 +63,11 @@ public class AppConfig {
     public static final String appKeyYY = ServiceManager.getInstance().getAppHandler().getAppKeyYY();
     public static final String appKeyZZ = ServiceManager.getInstance().getAppHandler().getAppKeyZZ();
 
+    public static final String productId = ProductConfig.PRODUCT_ID;
+    // 构建设置里没有这两项：没有渠道跳过广告，没有默认小程序
+    public static final String skipAdChannel = null;
+    public static final String defaultMiniProgramId = null;
+
     public static final String prefKeyQ = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String prefKeyR = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String prefKeyS = StringDecoder.decode(new byte[]{}, new byte[]{});

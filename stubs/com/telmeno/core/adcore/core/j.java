@@ -96,6 +96,21 @@ public class j {
         return limited;
     }
 
+    // where the SDK's pages were opened from
+    private static String startFrom;
+
+    public static void k(String startFrom) {
+        j.startFrom = startFrom;
+    }
+
+    // open one of the SDK's own pages: none of them is in this build, so nothing opens
+    public static void a(Context context, String pageParams) {
+    }
+
+    // sign the SDK's user out: the SDK keeps no account here
+    public static void g(Activity activity) {
+    }
+
     public static void m(String tag) {
         launchTag = tag;
     }

@@ -46,7 +46,6 @@ import com.syvetor.business.router.account.alipay.AlipayAuthListener;
 import com.syvetor.business.share.ShareManager;
 import com.syvetor.business.statistics.StageReporter;
 import com.syvetor.business.statistics.StatisticsReporter;
-import com.syvetor.business.utils.AppEnvUtils;
 import com.syvetor.business.utils.AppPrefs;
 import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.business.utils.LogUtils;
@@ -559,7 +558,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         }
         if (channel != 0) {
             if (channel == 1) {
-                if (!AppEnvUtils.hasLocationPermission()) {
+                if (!com.syvetor.business.utils.AppUtils2.hasLocationPermission()) {
                     JSONObject object = new JSONObject();
                     try {
                         object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -574,7 +573,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 alipayAuthorize(mContext, handler);
             }
         } else {
-            if (!AppEnvUtils.hasPhonePermission(mContext)) {
+            if (!com.syvetor.business.utils.AppUtils2.hasPhonePermission(mContext)) {
                 JSONObject object = new JSONObject();
                 try {
                     object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -988,7 +987,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         String appId = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), AppConfig.defaultMiniProgramId);
         int type = jsonObject.optInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (type == 0) {
-            type = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            type = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
         }
         IWXAPI api = WXAPIFactory.createWXAPI(mContext, AppConfig.wxAppId);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
@@ -1681,7 +1680,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public String value(JSONObject jsonObject) {
         String value = jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-        String key = HashUtils.stringMd5(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + value.toLowerCase()
+        String key = HashUtils.stringDigest(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + value.toLowerCase()
                 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})).toLowerCase();
         return key;
     }
@@ -1704,7 +1703,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public boolean isSkipAd(JSONObject jsonObject) {
-        if (TextUtils.equals(ChannelHelper.getChannel(AppEnvUtils.getAppContext()), AppConfig.skipAdChannel)) {
+        if (TextUtils.equals(ChannelHelper.getChannel(com.syvetor.business.utils.AppUtils2.getApplication()), AppConfig.skipAdChannel)) {
             return true;
         }
         if (DebugFlags.getEnabled()) {

@@ -15,6 +15,7 @@ public class VipgiftApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        com.syvetor.business.utils.PageTracker.init(this);
         vipgiftApplication = this;
         ServiceManager serviceManager = ServiceManager.getInstance();
         serviceManager.setAppHandler(new VipgiftAppHandler(this));

@@ -328,6 +328,16 @@ public class FeedAdManager {
         return false;
     }
 
+    public void hideAd(JSONObject config) {
+        if (released || workers == null) {
+            return;
+        }
+        AdWorker worker = workers.get(config.optString(StringDecoder.decode(new byte[] {}, new byte[] {})));
+        if (worker != null) {
+            containerView.updateAdVisibility(worker.M().getBannerContainer(), true);
+        }
+    }
+
     public void release() {
         released = true;
 

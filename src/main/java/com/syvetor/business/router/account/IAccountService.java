@@ -45,5 +45,9 @@ public interface IAccountService extends IProvider {
 
     void fetchAccount(AccountCallback callback);
 
+    default void login(AccountCallback callback) {
+        fetchAccount(callback);
+    }
+
     void setActivityChannel(String activityChannel);
 }

@@ -2,9 +2,21 @@ package com.syvetor.business.router.account.alipay;
 
 public interface AlipayAuthListener {
 
-    void onSuccess(AlipayAuthBean authBean);
+    void onAuthSuccess(AlipayAuthBean authBean);
 
-    void onFailure(String message);
+    void onAuthFailed(String message);
 
-    void onCancel();
+    void onAuthCancel();
+
+    default void onSuccess(AlipayAuthBean authBean) {
+        onAuthSuccess(authBean);
+    }
+
+    default void onFailure(String message) {
+        onAuthFailed(message);
+    }
+
+    default void onCancel() {
+        onAuthCancel();
+    }
 }
