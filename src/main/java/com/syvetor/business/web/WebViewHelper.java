@@ -238,7 +238,8 @@ public class WebViewHelper {
             ex.printStackTrace();
         }
 
-        byte[] postData = EncodingUtils.getBytes(postObject.toString(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        // 编码名是隐藏字符串 (空)：按平台默认编码 (Android 上为 UTF-8)
+        byte[] postData = postObject.toString().getBytes();
 
         webView.postUrl(url, postData);
         SensorsDataAutoTrackHelper.postUrl2(webView, url, postData);
