@@ -1908,6 +1908,11 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             this.adWorker = adWorker;
         }
 
+        @Override
+        public void call(String result) {
+            JsCallback.dispatch(this, result);
+        }
+
         public void reportAdResult(JSONObject object, CompletionHandler handler) {
             fillAdInfo(object);
             handler.setProgressData(object.toString());

@@ -188,7 +188,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
      */
     @Override
     public void getLaunchStatus(JSONObject object, CompletionHandler handler) {
-        EventBus.getDefault().d(new LaunchStatusEvent(handler));
+        EventBus.getDefault().post(new LaunchStatusEvent(handler));
     }
 
     /**

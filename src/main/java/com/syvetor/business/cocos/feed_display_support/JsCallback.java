@@ -6,26 +6,38 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * 广告状态回调：call 收到带状态码的结果
+ * 广告状态回调：call 收到带状态码的结果 (JSON)；dispatch 按状态码分给事件方法
  * (1 加载成功, 2 加载失败, 3 点击, 4 展示, 5 展示失败, 6 关闭, 7 视频播完, 8 激励成功)
  */
 public interface JsCallback {
 
-    void onSuccess();
+    default void onSuccess() {
+    }
 
-    void onError(String error);
+    default void onError(String error) {
+    }
 
-    void onShow();
+    default void onShow() {
+    }
 
-    void onClick();
+    default void onClick() {
+    }
 
-    void onReward();
+    default void onReward() {
+    }
 
-    void onVideoCompleted();
+    default void onVideoCompleted() {
+    }
 
-    void onClickClose();
+    default void onClickClose() {
+    }
 
-    default void call(String result) {
+    void call(String result);
+
+    /**
+     * 按状态码把结果分给各个事件方法
+     */
+    static void dispatch(JsCallback callback, String result) {
         int status;
         try {
             status = new JSONObject(result).optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -33,13 +45,13 @@ public interface JsCallback {
             return;
         }
         switch (status) {
-            case 1: onSuccess(); break;
-            case 2: case 5: onError(result); break;
-            case 3: onClick(); break;
-            case 4: onShow(); break;
-            case 6: onClickClose(); break;
-            case 7: onVideoCompleted(); break;
-            case 8: onReward(); break;
+            case 1: callback.onSuccess(); break;
+            case 2: case 5: callback.onError(result); break;
+            case 3: callback.onClick(); break;
+            case 4: callback.onShow(); break;
+            case 6: callback.onClickClose(); break;
+            case 7: callback.onVideoCompleted(); break;
+            case 8: callback.onReward(); break;
             default: break;
         }
     }

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.syvetor.business.view.FeedAdContainerView;
+
+/**
+ * 游戏页：桥接口用到的页面能力
+ */
+public interface CocosGamePage {
+
+    Activity getActivity();
+
+    FeedAdContainerView getAdContainer();
+
+    void runOnGLThread(Runnable runnable);
+
+    void enableOnBackPressed(boolean take);
+
+    void callbackWhenResumAndPause(boolean callbackWhenResumAndPause);
+}
