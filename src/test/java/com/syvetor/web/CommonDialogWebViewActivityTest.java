@@ -100,6 +100,17 @@ public class CommonDialogWebViewActivityTest {
     }
 
     @Test
+    public void anAdThatCannotBeHadIsReportedToThePageAsFailed() throws Exception {
+        pageCalls("loadAdSdk", "{\"_cb\":\"cb2\"}");
+        LocalServer.await(() -> shadowOf(webView).getLastEvaluatedJavascript() != null);
+        String script = shadowOf(webView).getLastEvaluatedJavascript();
+        // the failure (status 2) goes to the page as progress, the page's call stays open
+        assertTrue(script, script.startsWith("cb2(") && script.endsWith(",false)"));
+        JSONObject reported = new JSONObject(new JSONObject("{\"d\":" + script.substring(4, script.lastIndexOf(',')) + "}").getString("d"));
+        assertEquals(2, new JSONObject(reported.getString("")).getInt(""));
+    }
+
+    @Test
     public void closeFinishesThePage() throws Exception {
         pageCalls("close", "{}");
         assertTrue(activity.isFinishing());
