@@ -46,6 +46,11 @@ public class AdConfigManager {
         return getConfig() == null ? null : getConfig().getChannel();
     }
 
+    /** the config the withdraw page asks for: a hidden literal of the app's (t); which setter carries it is not known */
+    public static String getConfigUrl() {
+        return getConfig() == null ? null : (String) getConfig().get("t:String");
+    }
+
     /** the app's default channel, for when it handed none */
     public static String getFallbackChannel() {
         return String.valueOf(AppConfig.defaultChannelCodeConst);
