@@ -80,7 +80,7 @@ public class UserManager {
 
     public void refreshUserInfo() {
         long currentTimeMillis = System.currentTimeMillis();
-        org.greenrobot.eventbus.c.a().d(new AccountEvent(1));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AccountEvent(1));
         this.accountApi.fetchAccount(jSONObject -> onUserInfoLoaded(jSONObject),
                 volleyError -> onUserInfoError(volleyError));
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -96,7 +96,7 @@ public class UserManager {
         long currentTimeMillis = System.currentTimeMillis();
         UserInfoBean userInfoBean = JSON.parseObject(jSONObject.toString(), UserInfoBean.class);
         setUserInfo(userInfoBean);
-        org.greenrobot.eventbus.c.a().d(new AccountEvent(2, userInfoBean));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AccountEvent(2, userInfoBean));
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = 1675909186106L;
         long j2 = currentTimeMillis2 - currentTimeMillis;
@@ -108,7 +108,7 @@ public class UserManager {
 
     private static void onUserInfoError(VolleyError volleyError) {
         long currentTimeMillis = System.currentTimeMillis();
-        org.greenrobot.eventbus.c.a().d(new AccountEvent(3));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AccountEvent(3));
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = 1675909186106L;
         long j2 = currentTimeMillis2 - currentTimeMillis;
@@ -199,7 +199,7 @@ public class UserManager {
 
     public void redeemCoins(int i, int i2, String str, UserCallback callback) {
         long currentTimeMillis = System.currentTimeMillis();
-        org.greenrobot.eventbus.c.a().d(new AccountEvent(11));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AccountEvent(11));
         this.accountApi.submitRecord(i, i2, str, jSONObject -> onRedeemSuccess(callback, jSONObject),
                 volleyError -> onRedeemError(callback, volleyError));
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -215,7 +215,7 @@ public class UserManager {
         long currentTimeMillis = System.currentTimeMillis();
         UserInfoBean userInfoBean = JSON.parseObject(jSONObject.toString(), UserInfoBean.class);
         setUserInfo(userInfoBean);
-        org.greenrobot.eventbus.c.a().d(new AccountEvent(12, userInfoBean));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AccountEvent(12, userInfoBean));
         if (callback != null) {
             ThreadUtils3.runOnMainThread(() -> notifyRedeemed(callback, userInfoBean));
         }
@@ -242,7 +242,7 @@ public class UserManager {
 
     private static void onRedeemError(UserCallback callback, VolleyError volleyError) {
         long currentTimeMillis = System.currentTimeMillis();
-        org.greenrobot.eventbus.c.a().d(new AccountEvent(13, volleyError.getMessage()));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AccountEvent(13, volleyError.getMessage()));
         if (callback != null) {
             ThreadUtils3.runOnMainThread(() -> notifyRedeemFailed(callback, volleyError));
         }
@@ -269,7 +269,7 @@ public class UserManager {
 
     public void spendCoins(int i, int i2, String str) {
         long currentTimeMillis = System.currentTimeMillis();
-        org.greenrobot.eventbus.c.a().d(new AccountEvent(21));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AccountEvent(21));
         this.accountApi.submitAction(i, i2, str, jSONObject -> onSpendSuccess(jSONObject),
                 volleyError -> onSpendError(volleyError));
         long currentTimeMillis2 = System.currentTimeMillis();
@@ -285,7 +285,7 @@ public class UserManager {
         long currentTimeMillis = System.currentTimeMillis();
         UserInfoBean userInfoBean = JSON.parseObject(jSONObject.toString(), UserInfoBean.class);
         setUserInfo(userInfoBean);
-        org.greenrobot.eventbus.c.a().d(new AccountEvent(22, userInfoBean));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AccountEvent(22, userInfoBean));
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = 1675909186105L;
         long j2 = currentTimeMillis2 - currentTimeMillis;
@@ -297,7 +297,7 @@ public class UserManager {
 
     private static void onSpendError(VolleyError volleyError) {
         long currentTimeMillis = System.currentTimeMillis();
-        org.greenrobot.eventbus.c.a().d(new AccountEvent(23));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new AccountEvent(23));
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = 1675909186105L;
         long j2 = currentTimeMillis2 - currentTimeMillis;
