@@ -20,14 +20,14 @@ public class ActivationManager {
     private static volatile ActivationManager instance;
 
     private String deviceId;
-    private PrefsStore storage;
+    private SharedPrefs storage;
     private boolean reported;
     private boolean retryPending;
     static long lastStartElapsed = -1;
     private boolean fetchRequested = false;
 
     public ActivationManager(Context context) {
-        storage = new PrefsStore(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        storage = new SharedPrefs(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
         deviceId = storage.getString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         reported = storage.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
         retryPending = storage.getBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);

@@ -21,7 +21,7 @@ public class AdLoadCounter implements AdCallback {
 
     public AdLoadCounter(){
         lock = new ReentrantReadWriteLock();
-        storage = MmkvFactory.get(StringDecoder.decode(new byte[]{},
+        storage = MmkvFactory.getMmkv(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
         count = storage.getInt(StringDecoder.decode(new byte[]{},
                 new byte[]{}),0);

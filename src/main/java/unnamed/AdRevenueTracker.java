@@ -23,7 +23,7 @@ public class AdRevenueTracker implements AdCallback {
     private static final String storageKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV storage = MmkvFactory.create(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV storage = MmkvFactory.getMmkv(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     //广告累计展示次数
     private int showCount = 0;
     //广告累计收益

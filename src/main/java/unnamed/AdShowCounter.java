@@ -19,7 +19,7 @@ public class AdShowCounter implements AdCallback {
     private static final String countKey = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private final ReadWriteLock lock = new ReentrantReadWriteLock();
-    private final MMKV storage = MmkvFactory.create(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final MMKV storage = MmkvFactory.getMmkv(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
     private int count = storage.getInt(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), 0);
 
     @Override

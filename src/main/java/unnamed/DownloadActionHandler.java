@@ -26,8 +26,8 @@ public class DownloadActionHandler extends AbstractHandler {
                     String infoJson = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     CommonAdDownloadInfo downloadInfo = JSON.parseObject(infoJson, CommonAdDownloadInfo.class);
                     if (downloadInfo != null) {
-                        if (AppInstaller.isPackageInstalled(context, downloadInfo.getPackageName())) {
-                            AppInstaller.launchApp(context, downloadInfo.getPackageName());
+                        if (PackageUtils.isPackageInstalled(context, downloadInfo.getPackageName())) {
+                            PackageUtils.launchApp(context, downloadInfo.getPackageName());
                             ZhikeDownloadManager downloadManager = ZhikeDownloadManager.getInstance(context);
                             downloadManager.onDownloadEnd(StringDecoder.decode(new byte[]{}, new byte[]{}), downloadInfo.getPackageName());
                         } else {
@@ -76,7 +76,7 @@ public class DownloadActionHandler extends AbstractHandler {
                 confirmIntent.setClass(context, ConfirmDownloadActivity.class);
                 confirmIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), downloadInfo);
                 confirmIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                AppInstaller.safeStartActivity(context, confirmIntent);
+                PackageUtils.safeStartActivity(context, confirmIntent);
             }
         }
         long m1 = System.currentTimeMillis();

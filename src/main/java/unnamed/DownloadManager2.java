@@ -222,7 +222,7 @@ public class DownloadManager2 {
                         if (notifyTaskKeys.contains(task.m())) {
                             cancelNotification(task);
                         }
-                        AppInstaller.installApk(context, new File(task.s()));
+                        PackageUtils.installApk(context, new File(task.s()));
                     }
                     long e = System.currentTimeMillis();
                     if((e-s)>1675909185874L){
@@ -690,7 +690,7 @@ public class DownloadManager2 {
         Bitmap rst;
         synchronized (this){
             if (appIcon == null || appIcon.isRecycled() ){
-                Drawable appIcon1 = AppInstaller.getAppIcon(context, context.getPackageName());
+                Drawable appIcon1 = PackageUtils.getAppIcon(context, context.getPackageName());
                 if (appIcon1 != null){
                     BitmapDrawable bitmapDrawable = (BitmapDrawable) appIcon1;
                     appIcon = bitmapDrawable.getBitmap();

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class JsonPrefStore {
-    private final PrefsStore prefs = new PrefsStore(AdConfigManager.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final SharedPrefs prefs = new SharedPrefs(AdConfigManager.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
 
     public JSONObject getJsonValue() {
         long startTime = System.currentTimeMillis();

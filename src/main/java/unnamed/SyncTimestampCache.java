@@ -4,7 +4,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfigManager;
 
 public class SyncTimestampCache {
-    private final PrefsStore prefs = new PrefsStore(AdConfigManager.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+    private final SharedPrefs prefs = new SharedPrefs(AdConfigManager.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{}));
     private static final int CACHE_DURATION_MS = 30000; // 30 seconds
     private long lastSyncTime = 0;
 

@@ -116,7 +116,7 @@ public class TextReplaceUtils {
         }
 
         if (TextUtils.isEmpty(cachedPackageName)) {
-            cachedPackageName = AppInstaller.getAppLabel(context, context.getPackageName());
+            cachedPackageName = PackageUtils.getAppLabel(context, context.getPackageName());
         }
 
         String replaceText = text.replaceAll(packageNameRegex, cachedPackageName);

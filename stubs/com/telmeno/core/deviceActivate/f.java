@@ -2,7 +2,7 @@
 package com.telmeno.core.deviceActivate;
 
 public class f {
-    private static final f INSTANCE = new f();
+    private static final f INSTANCE = new DeviceActivateManager();
     boolean activated;
 
     public static f a() {

@@ -8,7 +8,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.adsources.mustang.MustangDownloadManager;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import unnamed.AppInstaller;
+import unnamed.PackageUtils;
 import unnamed.InstallAppManager;
 import unnamed.KeywordBlacklist;
 import unnamed.ThreadUtils3;
@@ -42,7 +42,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
                     InstallAppManager.getInstance().removeCachedApp(dataStr);
 
                     if (KeywordBlacklist.getInstance().containsKeyword(dataStr)) {
-                        AppInstaller.launchApp(context, dataStr);
+                        PackageUtils.launchApp(context, dataStr);
                     }
                     ZhikeDownloadManager.getInstance(context).consumeAdPlan(dataStr);
                     MustangDownloadManager.getInstance(context).cancelDownload(dataStr);

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.common.BaseJsInterface;
-import com.telmeno.core.base.common.WebContainer;
+import com.syvetor.business.web.BaseWebCallback;
 
 import unnamed.AppLogger;
 import unnamed.NativeAdLoader;
@@ -15,7 +15,7 @@ public class TuiAHdWebInterface extends BaseJsInterface {
 
     public static final String NAME_INTERFACE = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-    public TuiAHdWebInterface(Context context, WebView webView, WebContainer container) {
+    public TuiAHdWebInterface(Context context, WebView webView, BaseWebCallback container) {
         super(context, webView, container);
     }
 
@@ -35,7 +35,7 @@ public class TuiAHdWebInterface extends BaseJsInterface {
     public void close() {
         long jCurrentTimeMillis =
                 System.currentTimeMillis();
-        WebContainer container = getContainer();
+        BaseWebCallback container = getContainer();
         if (container != null) {
             container.close();
         }

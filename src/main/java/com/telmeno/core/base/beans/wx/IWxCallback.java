@@ -1,0 +1,11 @@
+package com.telmeno.core.base.beans.wx;
+
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+
+public interface IWxCallback {
+    void onWxLoginAuthorizeResult(WxLoginResult wxLoginResult);
+
+    void loginCallback(WxUserLoginResult wxUserLoginResult);
+
+    void onResp(BaseResp baseResp);
+}
