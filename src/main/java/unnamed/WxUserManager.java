@@ -9,6 +9,7 @@ import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.beans.wx.WxLoginResult;
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.services.IUserService;
 import com.telmeno.core.base.utils.MmkvFactory;
 import com.telmeno.core.base.utils.ServerTimeHelper;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
@@ -21,7 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
-public class WxUserManager {
+public class WxUserManager implements IUserService {
 
     private final VipGiftApi client;
     private WxUserLoginResult userInfo;
@@ -46,7 +47,8 @@ public class WxUserManager {
     }
 
     // Returns the cached user at once; otherwise queues the listeners and starts a single request.
-    public void requestUserInfo(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener) {
+    @Override
+    public void loginByAdHead(Response.Listener<WxUserLoginResult> listener, Response.ErrorListener errorListener) {
         long startTime = System.currentTimeMillis();
         if (userInfo != null) {
             if (listener != null) {
@@ -65,7 +67,7 @@ public class WxUserManager {
             if (errorListener != null) {
                 errorListeners.add(errorListener);
             }
-            client.loadUserInfo(this::onUserInfoLoaded, this::onUserInfoError);
+            client.fetchData(this::onUserInfoLoaded, this::onUserInfoError);
             long duration = System.currentTimeMillis() - startTime;
             if (duration > 1675909186104L) {
                 System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -136,7 +138,7 @@ public class WxUserManager {
         }
         Map<String, String> map = new HashMap<>();
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param);
-        client.postParams(map, listener, errorListener);
+        client.submitBatch(map, listener, errorListener);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1675909186104L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -145,7 +147,7 @@ public class WxUserManager {
 
     public void refreshUserInfo(Response.Listener<WxUserLoginResult> onRequestSuccess, Response.ErrorListener onRequestError) {
         long startTime = System.currentTimeMillis();
-        client.reloadUserInfo(jsonObject -> WxUserManager.notifyParsed(onRequestSuccess, jsonObject), error -> WxUserManager.notifyError(onRequestSuccess, onRequestError, error));
+        client.fetchQuery(jsonObject -> WxUserManager.notifyParsed(onRequestSuccess, jsonObject), error -> WxUserManager.notifyError(onRequestSuccess, onRequestError, error));
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1675909186104L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -193,7 +195,7 @@ public class WxUserManager {
         WxLoginResult.UserInfo userInfo = wxLoginResult.getUserInfo();
         String nickName = userInfo != null ? userInfo.getNickName() : "";
         String iconUrl = userInfo != null ? userInfo.getIconUrl() : "";
-        client.submitWeixinInfo(iconUrl, nickName, wxLoginResult.getOpenId(), wxLoginResult.getUnionId(), response -> this.onWxLoginSuccess(listener, response), error -> WxUserManager.onWxLoginError(errorListener, error));
+        client.submitInfo(iconUrl, nickName, wxLoginResult.getOpenId(), wxLoginResult.getUnionId(), response -> this.onWxLoginSuccess(listener, response), error -> WxUserManager.onWxLoginError(errorListener, error));
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1675909186104L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -243,7 +245,7 @@ public class WxUserManager {
         }
         Map<String, String> map = new HashMap<>();
         map.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param);
-        client.postParams(map, listener, errorListener);
+        client.submitBatch(map, listener, errorListener);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1675909186104L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -261,7 +263,7 @@ public class WxUserManager {
             }
             return;
         }
-        client.submitWeixinInfo(iconUrl, name, openId, unionId, this::onBindWeixinSuccess, WxUserManager::onBindWeixinError);
+        client.submitInfo(iconUrl, name, openId, unionId, this::onBindWeixinSuccess, WxUserManager::onBindWeixinError);
         long duration = System.currentTimeMillis() - startTime;
         if (duration > 1675909186104L) {
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -313,7 +315,8 @@ public class WxUserManager {
         }
     }
 
-    public boolean isWeixinBound() {
+    @Override
+    public boolean hasBindWxInfo() {
         long startTime = System.currentTimeMillis();
         boolean result = weixinBound;
         long duration = System.currentTimeMillis() - startTime;
@@ -323,7 +326,8 @@ public class WxUserManager {
         return result;
     }
 
-    public boolean isAliBound() {
+    @Override
+    public boolean hasBindAliInfo() {
         long startTime = System.currentTimeMillis();
         boolean result = aliBound;
         long duration = System.currentTimeMillis() - startTime;
@@ -333,7 +337,8 @@ public class WxUserManager {
         return result;
     }
 
-    public WxUserLoginResult getUserInfo() {
+    @Override
+    public WxUserLoginResult getWxUserInfo() {
         long startTime = System.currentTimeMillis();
         WxUserLoginResult result = userInfo;
         long duration = System.currentTimeMillis() - startTime;
@@ -388,7 +393,8 @@ public class WxUserManager {
     }
 
     // Prefers the saved timestamp and falls back to the ctime.
-    public long getLatestTime() {
+    @Override
+    public long getUserAttributionTime() {
         long startTime = System.currentTimeMillis();
         if (timestamp > 0) {
             long duration = System.currentTimeMillis() - startTime;
