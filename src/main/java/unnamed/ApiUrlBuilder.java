@@ -123,7 +123,7 @@ public class ApiUrlBuilder {
         String encodePath = StringDecoder.decode(new byte[]{}, new byte[]{});
         String utf8Path = null;
         try {
-            utf8Path = URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + nameParam, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            utf8Path = URLEncoder.encode(RequestParams.getHost(DebugFlags.getEnabled()) + nameParam, java.nio.charset.Charset.defaultCharset().name());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

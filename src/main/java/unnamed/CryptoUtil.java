@@ -37,8 +37,7 @@ public class CryptoUtil {
         long l = System.currentTimeMillis();
         String buff = null;
         try {
-            buff = Base64.encodeToString(encryptBytes(str.getBytes(com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
-                    new byte[]{}))), Base64.DEFAULT);
+            buff = Base64.encodeToString(encryptBytes(str.getBytes(java.nio.charset.Charset.defaultCharset().name())), Base64.DEFAULT);
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             buff = null;
@@ -59,8 +58,7 @@ public class CryptoUtil {
         String buff = null;
         try {
             buff = new String(decryptBytes(Base64.decode(str, Base64.DEFAULT)),
-                    com.syvetor.vipgift.StringDecoder.decode(new byte[]{},
-                            new byte[]{}));
+                    java.nio.charset.Charset.defaultCharset().name());
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             buff = null;

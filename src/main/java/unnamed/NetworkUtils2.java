@@ -24,7 +24,7 @@ public class NetworkUtils2 {
             return false;
         }
         ConnectivityManager mgr = ( ConnectivityManager ) context.getSystemService(
-                com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) );
+                ConnectivityManager.class );
         if (mgr == null) {
             long diff1 = System.currentTimeMillis() - nowTs;
             if (diff1 > 1675909186312L) {

@@ -119,7 +119,7 @@ public class FileUtils2 {
             }
 
             isr = new BufferedReader(new InputStreamReader(bais,
-                    StringDecoder.decode(new byte[]{}, new byte[]{})), 1000);
+                    java.nio.charset.Charset.defaultCharset().name()), 1000);
             String str = "";
             while ((str = isr.readLine()) != null) {
                 sbmesgs.append(str);

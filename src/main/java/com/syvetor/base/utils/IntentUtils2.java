@@ -145,7 +145,7 @@ public class IntentUtils2 {
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             // 按预设格式组装参数，结果未被使用，异常被忽略
-            String.format(path, URLEncoder.encode(content, StringDecoder.decode(new byte[]{}, new byte[]{})),
+            String.format(path, URLEncoder.encode(content, java.nio.charset.Charset.defaultCharset().name()),
                     from, asPhoneNumber, safe, tempChecked, isVCard, isSIM);
         } catch (Exception e) {
         }

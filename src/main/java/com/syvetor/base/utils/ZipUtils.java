@@ -16,7 +16,7 @@ import java.util.zip.ZipOutputStream;
 
 public class ZipUtils {
 
-    public static final String CHARSET = StringDecoder.decode(new byte[]{}, new byte[]{});//指定编码方式
+    public static final String CHARSET = java.nio.charset.Charset.defaultCharset().name();//指定编码方式
 
     /**
      * 压缩

@@ -39,7 +39,7 @@ class HttpPoster {
             String fieldName = (String) iter.next();
             String fieldValue = (String) paramsToValues.get(fieldName);
 
-            contentBodyBuffer.append(URLEncoder.encode(fieldName, StringDecoder.decode(new byte[]{}, new byte[]{}))).append('=').append(URLEncoder.encode(fieldValue, StringDecoder.decode(new byte[]{}, new byte[]{})));
+            contentBodyBuffer.append(URLEncoder.encode(fieldName, java.nio.charset.Charset.defaultCharset().name())).append('=').append(URLEncoder.encode(fieldValue, java.nio.charset.Charset.defaultCharset().name()));
         }
 
         conn.setDoOutput(true);

@@ -20,7 +20,7 @@ public class MemoryInspector {
 
     public MemoryInspector(Context context) {
         try {
-            activityManager = (ActivityManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            activityManager = (ActivityManager) context.getSystemService(ActivityManager.class);
             pids = new int[]{android.os.Process.myPid()};
 
             Class<?> cls = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -110,7 +110,7 @@ public class MemoryInspector {
                 break;
             }
             try {
-                Object service = activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Object service = activity.getSystemService(InputMethodManager.class);
                 if (service == null) {
                     continue;
                 }

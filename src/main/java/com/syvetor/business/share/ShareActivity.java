@@ -163,7 +163,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         ShareBean shareBean = mShareBean;
         String webUrl = "";
         try {
-            webUrl = URLDecoder.decode(shareBean.getWebUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            webUrl = URLDecoder.decode(shareBean.getWebUrl(), java.nio.charset.Charset.defaultCharset().name());
         } catch (Exception e) {
             e.printStackTrace();
             return;

@@ -192,7 +192,7 @@ public class ShareManager {
     public void setWebMedia(ShareContent content, ShareBean bean) {
         String webUrl = null;
         try {
-            webUrl = URLDecoder.decode(bean.getWebUrl(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+            webUrl = URLDecoder.decode(bean.getWebUrl(), java.nio.charset.Charset.defaultCharset().name());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ public class NetworkUtils2 {
      */
     public static String getIpAddress2() {
         final ConnectivityManager cm = (ConnectivityManager) AppUtils2.getApplication().getSystemService(
-                StringDecoder.decode(new byte[]{}, new byte[]{})
+                ConnectivityManager.class
         );
         final NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
@@ -30,7 +30,7 @@ public class NetworkUtils2 {
                 return getLocalIpv4Address();
             } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 final WifiManager wifiManager = (WifiManager) AppUtils2.getApplication().getSystemService(
-                        StringDecoder.decode(new byte[]{}, new byte[]{})
+                        WifiManager.class
                 );
                 final WifiInfo wifiInfo = wifiManager.getConnectionInfo();
                 final int ipAddress = wifiInfo.getIpAddress();
@@ -47,7 +47,7 @@ public class NetworkUtils2 {
      */
     public static String getLocalIpv4Address() {
         final ConnectivityManager cm = (ConnectivityManager) AppUtils2.getApplication().getSystemService(
-                StringDecoder.decode(new byte[]{}, new byte[]{})
+                ConnectivityManager.class
         );
         final NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
         if (activeNetworkInfo == null) return null;

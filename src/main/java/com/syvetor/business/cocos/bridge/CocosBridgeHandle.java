@@ -93,7 +93,7 @@ public class CocosBridgeHandle {
                         try {
                             String response = data == null ? "" : data;
                             // 先对数据编码，再传递给js端
-                            String encodeData = URLEncoder.encode(response, StringDecoder.decode(new byte[]{}, new byte[]{})).replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            String encodeData = URLEncoder.encode(response, java.nio.charset.Charset.defaultCharset().name()).replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                             String format = String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), finalCallbackId, encodeData);
                             if (sCocos2dxGLSurfaceView != null) {
                                 sCocos2dxGLSurfaceView.queueEvent(() -> dispatchToGame(format));
