@@ -1,12 +1,12 @@
 /*
- * Stand-in for the Sensors Analytics auto-track hooks (its build plugin inserts these calls): the WebView calls
- * do what they wrap; click and dialog hooks record an event through SensorsDataAPI.
+ * Stand-in for the Sensors Analytics auto-track hooks (its build plugin inserts these calls): the WebView hooks
+ * follow the load or post that the app has made already and track nothing here; click and dialog hooks record an
+ * event through SensorsDataAPI.
  */
 package com.sensorsdata.analytics.android.sdk;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.webkit.WebView;
 
 import org.json.JSONObject;
 
@@ -15,21 +15,12 @@ import java.util.Map;
 public class SensorsDataAutoTrackHelper {
 
     public static void loadUrl2(View webView, String url) {
-        if (webView instanceof WebView) {
-            ((WebView) webView).loadUrl(url);
-        }
     }
 
     public static void loadUrl2(View webView, String url, Map<String, String> headers) {
-        if (webView instanceof WebView) {
-            ((WebView) webView).loadUrl(url, headers);
-        }
     }
 
     public static void postUrl2(View webView, String url, byte[] postData) {
-        if (webView instanceof WebView) {
-            ((WebView) webView).postUrl(url, postData);
-        }
     }
 
     public static void trackViewOnClick(View view) {
