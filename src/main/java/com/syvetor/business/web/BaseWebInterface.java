@@ -449,7 +449,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 if (mContext == null) {
                     return;
                 }
-                ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(ClipboardManager.class);
                 cmb.setText(text);
             }
         }, false);
@@ -464,7 +464,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     return;
                 }
                 try {
-                    ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(ClipboardManager.class);
                     JSONObject result = new JSONObject();
                     result.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), cmb.getText());
                     handler.complete(result.toString());
@@ -1063,6 +1063,9 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
                     @Override
                     public void onShow() {
+                        if (mAdTipView != null) {
+                            mAdTipView.showTip(jsonObject.optString(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})));
+                        }
                         JSONObject object = new JSONObject();
                         try {
                             object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -1112,6 +1115,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
                     @Override
                     public void onClickClose() {
+                        destoryAdTipView();
                         JSONObject object = new JSONObject();
                         try {
                             object.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
