@@ -77,7 +77,7 @@ public class CrashLogger {
 
     private String parseTag(String tag) {
         int beginIndex = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (beginIndex != -1 && tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) != -1) {
+        if (beginIndex != -1 && tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) >= beginIndex + 6) {
             return tag.substring(beginIndex + 6, tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         return null;
@@ -87,7 +87,7 @@ public class CrashLogger {
     private String formatLogLine(String logType, String tag) {
         String requestParams = tag;
         int requestParamsIndex = tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (requestParamsIndex != -1 && tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) != -1) {
+        if (requestParamsIndex != -1 && tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})) >= requestParamsIndex + 5) {
             requestParams = tag.substring(requestParamsIndex + 5, tag.indexOf(StringDecoder.decode(new byte[]{}, new byte[]{})));
         }
         return logType + StringDecoder.decode(new byte[]{}, new byte[]{}) + requestParams;
