@@ -120,7 +120,7 @@ public class ServiceManager {
 
     //Cocos服务
     public ICocosService getCocosService() {
-        return getProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return orAdded(getProvider(StringDecoder.decode(new byte[]{}, new byte[]{})), ICocosService.class);
     }
 
     //调用到本方法的时候，可以不管是什么服务，直接根据服务的Path路由就可以了

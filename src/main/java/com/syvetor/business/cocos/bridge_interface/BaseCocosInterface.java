@@ -2,16 +2,16 @@ package com.syvetor.business.cocos.bridge_interface;
 
 import android.app.Activity;
 
-import unnamed.CocosGamePage;
+import unnamed.CocosCallback;
 
 /**
  * 游戏桥接口的基类：持有游戏页
  */
 public abstract class BaseCocosInterface {
 
-    protected CocosGamePage mGamePage;
+    protected CocosCallback mGamePage;
 
-    public BaseCocosInterface(CocosGamePage gamePage) {
+    public BaseCocosInterface(CocosCallback gamePage) {
         mGamePage = gamePage;
     }
 

@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.CocosGamePage;
+import unnamed.CocosCallback;
 import unnamed.DebugFlags;
 import unnamed.LaunchStatusEvent;
 import unnamed.ServiceManager;
@@ -31,7 +31,7 @@ public class CocosInterfaceImpl extends BaseCocosInterface implements ICocosBrid
     private FeedAdBridge mVideoAdSupport;
     private LoadingV2Dialog loadingV2Dialog;
 
-    public CocosInterfaceImpl(CocosGamePage gamePage) {
+    public CocosInterfaceImpl(CocosCallback gamePage) {
         super(gamePage);
         cocosService = ServiceManager.getInstance().getCocosService();
     }

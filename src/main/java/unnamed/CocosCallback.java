@@ -7,7 +7,7 @@ import com.syvetor.business.view.FeedAdContainerView;
 /**
  * 游戏页：桥接口用到的页面能力
  */
-public interface CocosGamePage {
+public interface CocosCallback {
 
     Activity getActivity();
 

@@ -1,0 +1,67 @@
+package com.syvetor.business.cocos;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.syvetor.business.cocos.bridge.CocosBridgeHandle;
+import com.syvetor.business.cocos.bridge_interface.ICocosBridgeHandle;
+
+import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.cocos2dx.lib.CocosEngine;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import unnamed.ServiceManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class CocosGameActivityTest {
+
+    private ActivityController<CocosGameActivity> controller;
+
+    /** waits until the GL thread has run everything queued so far; answers the count of scripts the game ran */
+    private int scriptsRun(CocosEngine engine) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        new Cocos2dxGLSurfaceView(controller.get()).queueEvent(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        return engine.getScripts().size();
+    }
+
+    @Test
+    public void theGameCallsTheBridgeAndGetsResumePauseAndBackAsItAsked() throws Exception {
+        // the program hands the engine to ServiceManager; the page binds its bridge as it opens
+        CocosEngine engine = (CocosEngine) ServiceManager.getInstance().getCocosService();
+        controller = Robolectric.buildActivity(CocosGameActivity.class).setup();
+        assertEquals(1, scriptsRun(engine)); // resume reaches the game
+
+        assertEquals(ICocosBridgeHandle.sGetNetworkState(), CocosBridgeHandle.call("getNetworkState", "{}", ""));
+
+        // the game takes over the back key: back goes to the game, the page stays
+        CocosBridgeHandle.call("enableOnBackpressed", "{\"\":true}", "");
+        controller.get().onBackPressed();
+        assertEquals(2, scriptsRun(engine));
+        assertFalse(controller.get().isFinishing());
+
+        controller.pause();
+        assertEquals(3, scriptsRun(engine));
+        // the game no longer wants resume/pause
+        CocosBridgeHandle.call("enableOnResumeOnPause", "{\"\":false}", "");
+        controller.resume();
+        assertEquals(3, scriptsRun(engine));
+
+        CocosBridgeHandle.call("close", "{}", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().isFinishing());
+        controller.pause().stop().destroy();
+        assertEquals("", CocosBridgeHandle.call("getNetworkState", "{}", "")); // unbound once the page is gone
+    }
+}
