@@ -12,8 +12,9 @@ import com.syvetor.vipgift.StringDecoder;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.web.WebScriptExecutor;
-import com.telmeno.core.adcore.web.actionbarbutton.data.ActionBarButtonBean;
-import com.telmeno.core.adcore.web.actionbarbutton.data.ActionBarButtonList;
+import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonBean;
+import com.syvetor.business.web.actionbarbutton.view.ActionBarButtonListener;
+import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import wendu.dsbridge.DWebView;
@@ -73,7 +74,7 @@ public class ActionBarButtonsView implements ActionBarButtonListener {
                         long jCurrentTimeMillis =
                                 System.currentTimeMillis();
                         int index = (int) v.getTag();
-                        onButtonClick(index);
+                        onButtonClicked(index);
                         ActionBarButtonBean button = buttonList.getButtons().get(index);
                         if (button.hasRedPoint()) {
                             button.clearRedPoint();
@@ -122,7 +123,7 @@ public class ActionBarButtonsView implements ActionBarButtonListener {
     }
 
     @Override
-    public void onButtonClick(int index) {
+    public void onButtonClicked(int index) {
         long jCurrentTimeMillis =
                 System.currentTimeMillis();
         if (webView != null && buttonList.getButtons().get(index) != null) {

@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
-import com.telmeno.core.adcore.web.actionbarbutton.data.ActionBarButtonBean;
+import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonBean;
+import com.syvetor.business.web.actionbarbutton.view.ActionBarButtonListener;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.util.List;
@@ -93,7 +94,7 @@ public class ActionBarMorePopup extends PopupWindow {
                             v.findViewById(R.id.redpoint).setVisibility(View.INVISIBLE);
                         }
                         if (ActionBarMorePopup.this.listener != null)
-                            ActionBarMorePopup.this.listener.onButtonClick(index);
+                            ActionBarMorePopup.this.listener.onButtonClicked(index);
                         dismiss();
                     } catch (Exception e) {
                     }
