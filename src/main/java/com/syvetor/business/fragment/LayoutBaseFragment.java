@@ -19,12 +19,11 @@ public abstract class LayoutBaseFragment {
     }
 
     /**
-     * 在宿主的主线程执行，宿主已关闭时不执行
+     * 在宿主的主线程执行
      */
     protected void runTask(Runnable task) {
-        Activity host = hostActivity;
-        if (host != null && !host.isFinishing()) {
-            host.runOnUiThread(task);
+        if (hostActivity != null) {
+            hostActivity.runOnUiThread(task);
         }
     }
 

@@ -36,6 +36,19 @@ public class CocosGameActivityTest {
         return engine.getScripts().size();
     }
 
+    /** a call from the game, made as the engine makes it: on the GL thread */
+    private String fromGame(String method, String args, String callbackId) throws InterruptedException {
+        String[] answer = new String[1];
+        CountDownLatch done = new CountDownLatch(1);
+        new Cocos2dxGLSurfaceView(controller.get()).queueEvent(() -> {
+            answer[0] = CocosBridgeHandle.call(method, args, callbackId);
+            done.countDown();
+        });
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        shadowOf(Looper.getMainLooper()).idle();
+        return answer[0];
+    }
+
     @Test
     public void theGameCallsTheBridgeAndGetsResumePauseAndBackAsItAsked() throws Exception {
         // the program hands the engine to ServiceManager; the page binds its bridge as it opens
@@ -43,10 +56,10 @@ public class CocosGameActivityTest {
         controller = Robolectric.buildActivity(CocosGameActivity.class).setup();
         assertEquals(1, scriptsRun(engine)); // resume reaches the game
 
-        assertEquals(ICocosBridgeHandle.sGetNetworkState(), CocosBridgeHandle.call("getNetworkState", "{}", ""));
+        assertEquals(ICocosBridgeHandle.sGetNetworkState(), fromGame("getNetworkState", "{}", ""));
 
         // the game takes over the back key: back goes to the game, the page stays
-        CocosBridgeHandle.call("enableOnBackpressed", "{\"\":true}", "");
+        fromGame("enableOnBackpressed", "{\"\":true}", "");
         controller.get().onBackPressed();
         assertEquals(2, scriptsRun(engine));
         assertFalse(controller.get().isFinishing());
@@ -54,14 +67,13 @@ public class CocosGameActivityTest {
         controller.pause();
         assertEquals(3, scriptsRun(engine));
         // the game no longer wants resume/pause
-        CocosBridgeHandle.call("enableOnResumeOnPause", "{\"\":false}", "");
+        fromGame("enableOnResumeOnPause", "{\"\":false}", "");
         controller.resume();
         assertEquals(3, scriptsRun(engine));
 
-        CocosBridgeHandle.call("close", "{}", "");
-        shadowOf(Looper.getMainLooper()).idle();
+        fromGame("close", "{}", "");
         assertTrue(controller.get().isFinishing());
         controller.pause().stop().destroy();
-        assertEquals("", CocosBridgeHandle.call("getNetworkState", "{}", "")); // unbound once the page is gone
+        assertEquals("", fromGame("getNetworkState", "{}", "")); // unbound once the page is gone
     }
 }
