@@ -4,7 +4,7 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.IAdListener;
 import com.telmeno.core.adcore.core.IAdListener2;
 import com.telmeno.core.adcore.core.bean.ErrorInfo;
-import com.telmeno.core.adcore.core.bean.ExtraRewardInfo;
+import com.telmeno.core.adcore.core.bean.a;
 
 import java.util.List;
 
@@ -265,7 +265,7 @@ public class AdListenerGroup implements IAdListener2 {
     }
 
     @Override // com.telmeno.core.adcore.core.IAdListener2
-    public void onAdExtraReward(ExtraRewardInfo rewardInfo) {
+    public void onAdExtraReward(a rewardInfo) {
         long startTime = System.currentTimeMillis();
         IAdListener iAdListener = this.listener;
         if (iAdListener != null && (iAdListener instanceof IAdListener2)) {

@@ -61,7 +61,7 @@ public abstract class BaseAdPresenter<T> {
 
     public void dispatchAdShowed() {
         long currentTimeMillis = System.currentTimeMillis();
-        MainThreadExecutor.runOnMainThread(new Runnable() {
+        ThreadUtils3.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 BaseAdPresenter.this.notifyAdShowed();
@@ -86,7 +86,7 @@ public abstract class BaseAdPresenter<T> {
 
     public void dispatchAdClicked() {
         long currentTimeMillis = System.currentTimeMillis();
-        MainThreadExecutor.runOnMainThread(new Runnable() {
+        ThreadUtils3.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 BaseAdPresenter.this.notifyAdClicked();
@@ -111,7 +111,7 @@ public abstract class BaseAdPresenter<T> {
 
     public void dispatchAdShowFailed(final ErrorInfo errorInfo) {
         long currentTimeMillis = System.currentTimeMillis();
-        MainThreadExecutor.runOnMainThread(new Runnable() {
+        ThreadUtils3.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 BaseAdPresenter.this.notifyAdShowFailed(errorInfo);
@@ -159,7 +159,7 @@ public abstract class BaseAdPresenter<T> {
         ArrayList arrayList = new ArrayList();
         arrayList.add(view);
         attachOnce(viewGroup, arrayList);
-        AdLogger.d(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        AppLogger.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1675909185903L) {
             System.out.println(currentTimeMillis2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -174,7 +174,7 @@ public abstract class BaseAdPresenter<T> {
             this.viewAttached = true;
             onViewsAttached(viewGroup, list);
         } else {
-            AdLogger.d(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            AppLogger.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         long currentTimeMillis2 = System.currentTimeMillis() - currentTimeMillis;
         if (currentTimeMillis2 > 1675909185902L) {

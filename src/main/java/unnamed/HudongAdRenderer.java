@@ -20,7 +20,7 @@ public class HudongAdRenderer extends BaseAdPresenter<HudongAdInfo> {
     @Override
     public void onViewAttached(ViewGroup adContainer, View adView) {
         long startTime = System.currentTimeMillis();
-        adData.bindView(adView);
+        adData.bindClickListener(adView);
         dispatchAdShowed();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1675909185902L) {
@@ -50,7 +50,7 @@ public class HudongAdRenderer extends BaseAdPresenter<HudongAdInfo> {
     @Override
     public String getTitle() {
         long startTime = System.currentTimeMillis();
-        String title = adData.getTitle();
+        String title = adData.getLabel();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1675909185902L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -74,7 +74,7 @@ public class HudongAdRenderer extends BaseAdPresenter<HudongAdInfo> {
     @Override
     public String getIconUrl() {
         long startTime = System.currentTimeMillis();
-        String iconUrl = adData.getImageUrl();
+        String iconUrl = adData.getImage();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1675909185902L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -86,7 +86,7 @@ public class HudongAdRenderer extends BaseAdPresenter<HudongAdInfo> {
     public List<String> getImageUrls() {
         long startTime = System.currentTimeMillis();
         List<String> imgUrls = new ArrayList<>();
-        imgUrls.add(adData.getImageUrl());
+        imgUrls.add(adData.getImage());
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1675909185902L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -117,7 +117,7 @@ public class HudongAdRenderer extends BaseAdPresenter<HudongAdInfo> {
     @Override
     public String getSourceName() {
         long startTime = System.currentTimeMillis();
-        String sourceName = adData.getTitle();
+        String sourceName = adData.getLabel();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1675909185902L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

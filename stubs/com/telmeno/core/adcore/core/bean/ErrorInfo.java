@@ -2,8 +2,11 @@
 package com.telmeno.core.adcore.core.bean;
 
 public class ErrorInfo {
-    private final int code;
-    private final String message;
+    private int code;
+    private String message;
+
+    public ErrorInfo() {
+    }
 
     public ErrorInfo(int code, String message) {
         this.code = code;
@@ -16,5 +19,13 @@ public class ErrorInfo {
 
     public String getMessage() {
         return message;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 }
