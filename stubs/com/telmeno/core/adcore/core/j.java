@@ -96,6 +96,11 @@ public class j {
         return limited;
     }
 
+    /** The activity on top, where the SDK loads its next ads (blankj keeps the app's activities). */
+    public static Activity x() {
+        return com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+    }
+
     // where the SDK's pages were opened from
     private static String startFrom;
 

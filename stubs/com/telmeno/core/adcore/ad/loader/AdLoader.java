@@ -11,6 +11,11 @@ public abstract class AdLoader {
 
     public abstract AdInfo getAdInfo();
 
+    // the loaded ad as it is kept in the app's cache
+    public abstract AdLoader toCache();
+
+    public abstract com.telmeno.core.base.common.ad.SceneAdRequest getSceneAdRequest();
+
     public interface AdInfo {
         // the ad's id
         String d();

@@ -11,4 +11,9 @@ public class SceneAdRequest {
     public String getAdProductId() {
         return adProductId;
     }
+
+    // the position the request is for (the key of its cached ad)
+    public String c() {
+        return adProductId;
+    }
 }
