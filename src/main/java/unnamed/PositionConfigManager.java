@@ -64,7 +64,7 @@ public class PositionConfigManager {
             }
             return;
         } else if (config == null) {
-            callback.onFail(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            callback.onLoadFailed(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (System.currentTimeMillis() - m > 1675909185893L) {
                 System.out.println((System.currentTimeMillis() - m) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 return;
@@ -73,14 +73,14 @@ public class PositionConfigManager {
         } else {
             if (config.isEmpty()) {
                 if (TextUtils.isEmpty(config.getStgId())) {
-                    callback.onFail(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    callback.onLoadFailed(-1, StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (System.currentTimeMillis() - m > 1675909185893L) {
                         System.out.println((System.currentTimeMillis() - m) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         return;
                     }
                     return;
                 }
-                callback.onSuccess(config);
+                callback.onConfigLoaded(config);
                 if (System.currentTimeMillis() - m > 1675909185893L) {
                     System.out.println((System.currentTimeMillis() - m) + StringDecoder.decode(new byte[]{}, new byte[]{}));
                     return;
@@ -89,7 +89,7 @@ public class PositionConfigManager {
             }
             applyConfigItems(productId, positionId, config, config.getAdConfig());
             applyConfigItems(productId, positionId, config, config.getBidConfigs());
-            callback.onSuccess(config);
+            callback.onConfigLoaded(config);
             if (System.currentTimeMillis() - m > 1675909185893L) {
                 System.out.println((System.currentTimeMillis() - m) + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
@@ -146,6 +146,8 @@ public class PositionConfigManager {
         PositionConfigBean preStg = null;
         if (response != null) {
             stragegy = JSON.parseObject(response.toString(), PositionConfigBean.class);
+        }
+        if (stragegy != null) {
             stragegy.setLocalCacheConfig(false);
             // Reuse the previously cached strategy when the server asks for it
             if (stragegy.isUsePreStg()) {
@@ -190,14 +192,14 @@ public class PositionConfigManager {
             errorMsg += stringBuilder.toString();
         }
         if (onConfigCallback != null) {
-            onConfigCallback.onFail(errorCode, errorMsg);
+            onConfigCallback.onLoadFailed(errorCode, errorMsg);
         }
         if (System.currentTimeMillis() - m > 1675909185893L) {
             System.out.println((System.currentTimeMillis() - m) + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    public void loadProdPosMapping(final com.telmeno.core.base.net.RequestListener<List<AdProdID2PosAdIDBean>> callback) {
+    public void loadProdPosMapping(final com.telmeno.core.base.net.RequestCallback<List<AdProdID2PosAdIDBean>> callback) {
         long m = System.currentTimeMillis();
         apiClient.postEmpty(response -> {
             onProdPosMappingJson(callback, response);
@@ -209,7 +211,7 @@ public class PositionConfigManager {
         }
     }
 
-    private static void onProdPosMappingJson(final com.telmeno.core.base.net.RequestListener<List<AdProdID2PosAdIDBean>> callback, JSONObject response) {
+    private static void onProdPosMappingJson(final com.telmeno.core.base.net.RequestCallback<List<AdProdID2PosAdIDBean>> callback, JSONObject response) {
         long m = System.currentTimeMillis();
         JSONArray js = response.optJSONArray(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (js == null) {
@@ -222,7 +224,7 @@ public class PositionConfigManager {
         }
     }
 
-    private static void onProdPosMappingError(final com.telmeno.core.base.net.RequestListener<List<AdProdID2PosAdIDBean>> callback, VolleyError error) {
+    private static void onProdPosMappingError(final com.telmeno.core.base.net.RequestCallback<List<AdProdID2PosAdIDBean>> callback, VolleyError error) {
         long m = System.currentTimeMillis();
         callback.onFail(null);
         if (System.currentTimeMillis() - m > 1675909185893L) {
@@ -230,7 +232,7 @@ public class PositionConfigManager {
         }
     }
 
-    public void loadPreLoad(final com.telmeno.core.base.net.RequestListener<PreLoadBean> callback) {
+    public void loadPreLoad(final com.telmeno.core.base.net.RequestCallback<PreLoadBean> callback) {
         long m = System.currentTimeMillis();
         apiClient.postBlank(response -> {
             onPreLoadJson(callback, response);
@@ -242,7 +244,7 @@ public class PositionConfigManager {
         }
     }
 
-    private static void onPreLoadJson(final com.telmeno.core.base.net.RequestListener<PreLoadBean> callback, JSONObject response) {
+    private static void onPreLoadJson(final com.telmeno.core.base.net.RequestCallback<PreLoadBean> callback, JSONObject response) {
         long m = System.currentTimeMillis();
         PreLoadBean preLoadBean = JSON.parseObject(response.toString(), PreLoadBean.class);
         if (preLoadBean != null) {
@@ -259,7 +261,7 @@ public class PositionConfigManager {
         }
     }
 
-    private static void onPreLoadError(final com.telmeno.core.base.net.RequestListener<PreLoadBean> callback, VolleyError error) {
+    private static void onPreLoadError(final com.telmeno.core.base.net.RequestCallback<PreLoadBean> callback, VolleyError error) {
         long m = System.currentTimeMillis();
         callback.onFail(error.getMessage());
         if (System.currentTimeMillis() - m > 1675909185893L) {
@@ -267,7 +269,7 @@ public class PositionConfigManager {
         }
     }
 
-    public void loadHighEcpmConfig(final com.telmeno.core.base.net.RequestListener<HighEcpmPositionConfigBean> callback) {
+    public void loadHighEcpmConfig(final com.telmeno.core.base.net.RequestCallback<HighEcpmPositionConfigBean> callback) {
         long m = System.currentTimeMillis();
         apiClient.postWithDeviceId(response -> {
             onHighEcpmJson(callback, response);
@@ -279,7 +281,7 @@ public class PositionConfigManager {
         }
     }
 
-    private void onHighEcpmJson(final com.telmeno.core.base.net.RequestListener<HighEcpmPositionConfigBean> callback, JSONObject response) {
+    private void onHighEcpmJson(final com.telmeno.core.base.net.RequestCallback<HighEcpmPositionConfigBean> callback, JSONObject response) {
         long m = System.currentTimeMillis();
         HighEcpmPositionConfigBean config = JSON.parseObject(response.toString(), HighEcpmPositionConfigBean.class);
         if (config != null) {
@@ -309,7 +311,7 @@ public class PositionConfigManager {
         }
     }
 
-    private static void onHighEcpmError(final com.telmeno.core.base.net.RequestListener<HighEcpmPositionConfigBean> callback, VolleyError error) {
+    private static void onHighEcpmError(final com.telmeno.core.base.net.RequestCallback<HighEcpmPositionConfigBean> callback, VolleyError error) {
         long m = System.currentTimeMillis();
         callback.onFail(error.getMessage());
         if (System.currentTimeMillis() - m > 1675909185893L) {

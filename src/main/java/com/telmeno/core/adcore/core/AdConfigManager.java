@@ -50,4 +50,9 @@ public class AdConfigManager {
     public static String getFallbackChannel() {
         return String.valueOf(AppConfig.defaultChannelCodeConst);
     }
+
+    /** the debug switch the app handed the SDK */
+    public static boolean isDebugMode() {
+        return getConfig() != null && getConfig().isTestMode();
+    }
 }
