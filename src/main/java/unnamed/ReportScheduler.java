@@ -58,13 +58,13 @@ public class ReportScheduler {
 
     private static void trackEvent(String msg) {
         long j = System.currentTimeMillis();
-        if(AdConfigManager.isDebug()) {
+        if(AdConfigManager.isDebugMode()) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         }
 
         boolean writeToFile = AdConfigManager.getParams() != null && AdConfigManager.getParams().isLogToFile();
         if(writeToFile) {
-            LogUtils2.newFileWriter(TAG).write(msg);
+            LogUtils2.newFileWriter(TAG).appendLine(msg);
         }
 
         long i = System.currentTimeMillis() - j;

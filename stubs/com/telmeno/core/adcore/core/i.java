@@ -47,6 +47,12 @@ public class i {
         return Boolean.TRUE.equals(values.get("a:boolean"));
     }
 
+    /** whether the SDK also writes its logs to a file: the app's second debug flag (k); which setter carries it is
+     *  not known */
+    public boolean isLogToFile() {
+        return Boolean.TRUE.equals(values.get("k:boolean"));
+    }
+
     /** the app's channel (p) */
     public String getChannel() {
         return (String) values.get("p:String");
