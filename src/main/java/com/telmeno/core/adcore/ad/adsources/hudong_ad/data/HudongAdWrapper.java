@@ -29,7 +29,7 @@ public class HudongAdWrapper implements HudongAdInfo {
 
                 private void runListenerAction() {
                     long currentTimeMillis = System.currentTimeMillis();
-                    listener.onPendingAction();
+                    listener.onAdClosed();
                     long l = System.currentTimeMillis() - currentTimeMillis;
                     if (l > 1675909185863L) {;
                         System.out.println(l + StringDecoder.decode(new byte[]{}, new byte[]{}));;
