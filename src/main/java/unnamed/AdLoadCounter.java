@@ -45,7 +45,7 @@ public class AdLoadCounter implements AdCallback {
                     AppLogger.logDebug(TAG,StringDecoder.decode(new byte[]{},
                             new byte[]{}) + positionId);
                     AppLogger.logDebug(TAG,StringDecoder.decode(new byte[]{}, new byte[]{}) + count);
-                    callback.onResult(String.valueOf(count));
+                    callback.onReport(String.valueOf(count));
 
                     storage.encode(COUNT_KEY,count);
                 } catch(Throwable e){
@@ -63,7 +63,7 @@ public class AdLoadCounter implements AdCallback {
     }
 
     @Override
-    public void onFailure(AdCallbackListener callback) {
+    public void onRequest(AdCallbackListener callback) {
         long start = System.currentTimeMillis();
         try {
             // 不执行任何操作
@@ -76,7 +76,7 @@ public class AdLoadCounter implements AdCallback {
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         long start = System.currentTimeMillis();
         try {
             return 5;

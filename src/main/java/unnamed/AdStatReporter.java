@@ -248,10 +248,10 @@ public class AdStatReporter {
                 eventType1 = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
             default:
-                eventType1 = "";
+                eventType1 = null;
                 break;
         }
-        if (TextUtils.isEmpty(eventType1)) {
+        if (eventType1 == null) {
             long t2 = System.currentTimeMillis() - t1;
             if (t2 > 1675909186254L) {
                 System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -34,7 +34,7 @@ public class EcpmAdReporter implements AdCallback {
         String positionId = loader.getPositionId();
         AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
         AppLogger.logDebug(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + ecpm.toString());
-        callback.onResult(ecpm.toString());
+        callback.onReport(ecpm.toString());
         long cost = System.currentTimeMillis() - start;
         if (cost > 1675909186049L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -43,7 +43,7 @@ public class EcpmAdReporter implements AdCallback {
 
 
     @Override
-    public void onFailure(AdCallbackListener callback) {
+    public void onRequest(AdCallbackListener callback) {
         long start = System.currentTimeMillis();
         try {
             // 不执行任何操作
@@ -56,7 +56,7 @@ public class EcpmAdReporter implements AdCallback {
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         long start = System.currentTimeMillis();
         try {
             return 7;

@@ -83,7 +83,7 @@ public class EcpmStatistics implements AdCallback {
     }
 
     @Override
-    public void reportEcpm(AdLoader adLoader, AdCallback.AdCallbackListener listener) {
+    public void reportLoad(AdLoader adLoader, AdCallback.AdCallbackListener listener) {
         long startTime = System.currentTimeMillis();
         if (adLoader == null) {
             long elapsed = System.currentTimeMillis() - startTime;
@@ -100,7 +100,7 @@ public class EcpmStatistics implements AdCallback {
     }
 
     @Override
-    public void bindCallback(AdCallback.AdCallbackListener listener) {
+    public void onRequest(AdCallback.AdCallbackListener listener) {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1675909186044L) {
@@ -109,7 +109,7 @@ public class EcpmStatistics implements AdCallback {
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1675909186044L) {
@@ -194,7 +194,7 @@ public class EcpmStatistics implements AdCallback {
                             new byte[]{}
                     ));
                     if (listener != null) {
-                        listener.onArpuChanged(currentArpu.toString());
+                        listener.onReport(currentArpu.toString());
                     }
                 }
 

@@ -154,14 +154,14 @@ public class FrequencyCapper implements AdPolicy {
         resetIfNewDay();
 
         if (errorCode == addCode && expectedToken.equals(errorMessage)) {
-            if (cappedKeys.add(keyOf(adCode))) {
+            if (cappedKeys.add(keyOf(placementId))) {
                 StatsRouter.getInstance().log(
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})
                                 + adCode + "   " + placementId );
             }
         } else {
-            if (cappedKeys.remove(keyOf(adCode))) {
+            if (cappedKeys.remove(keyOf(placementId))) {
                 StatsRouter.getInstance().log(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{})  + adCode + "   " + placementId+ errorCode + "  " + errorMessage );
             }

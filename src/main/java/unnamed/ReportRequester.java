@@ -5,6 +5,7 @@ import android.content.Context;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetController;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ReportRequester extends BaseNetController {
@@ -43,6 +44,14 @@ public class ReportRequester extends BaseNetController {
 
     protected void sendRequestWithParams(int adId, String adSource, String adPosition, String adPlacement, String unionId, Response.Listener<JSONObject> onResponse, Response.ErrorListener errorListener) {
         long t1 = System.currentTimeMillis();
+        JSONObject params = new JSONObject();
+        try {
+            params.put("adId", adId).put("adSource", adSource).put("adPosition", adPosition)
+                    .put("adPlacement", adPlacement).put("unionId", unionId);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        sendRequest(params, onResponse, errorListener);
 
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {

@@ -9,6 +9,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.serializer.SimplePropertyPreFilter;
 import com.blankj.utilcode.util.JsonUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
@@ -77,7 +78,7 @@ public class StatsReporter {
 
     public static void uploadStatsEvent(StatisticsEvent e) {
         long startTime = System.currentTimeMillis();
-        String eventStr = JSON.toJSONString(e, new JsonFieldFilter(e.getClass()));
+        String eventStr = JSON.toJSONString(e, new SimplePropertyPreFilter(e.getClass()));
         try {
             JSONObject obj = new JSONObject(eventStr);
             getInstance().saveAndUpload(StringDecoder.decode(new byte[]{}, new byte[]{}), obj);

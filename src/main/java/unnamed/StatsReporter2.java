@@ -11,7 +11,7 @@ import com.telmeno.core.base.net.BaseNetController;
 import com.telmeno.core.base.net.NetRequest;
 import com.telmeno.core.base.net.NetUrlUtils;
 import com.telmeno.core.deviceActivate.DeviceActivateManager;
-import com.telmeno.core.sensorsdata.SensorsDataTracker;
+import com.telmeno.core.sensorsdata.SensorsDataReporter;
 
 import java.net.URLEncoder;
 
@@ -107,7 +107,7 @@ public class StatsReporter2 extends BaseNetController {
             try {
                 metaData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigManager.getProductId());
                 metaData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DateFormatUtils.formatTime(lastSyncTime, null));
-                SensorsDataTracker.getInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), metaData);
+                SensorsDataReporter.getInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), metaData);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -131,7 +131,7 @@ public class StatsReporter2 extends BaseNetController {
             try {
                 metaData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigManager.getProductId());
                 metaData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pEventMsg);
-                SensorsDataTracker.getInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), metaData);
+                SensorsDataReporter.getInstance().track(StringDecoder.decode(new byte[]{}, new byte[]{}), metaData);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import unnamed.NatureChecker;
 
-public class i {
+public class i implements AdConfig {
     private final Map<String, Object> values = new HashMap<>();
     private boolean built;
 
@@ -40,6 +40,22 @@ public class i {
 
     public Class<?> getRunInterceptorClass() {
         return (Class<?>) values.get("d:Class");
+    }
+
+    /** the host's third-party statistics (a(Class)), which the SDK hands each statistics event */
+    public Class<?> getThirdPartyStatisticsClass() {
+        return (Class<?>) values.get("a:Class");
+    }
+
+    /** which setter carries the OAID SDK's certificate is not known: none is read */
+    @Override
+    public String getOaidCert() {
+        return null;
+    }
+
+    @Override
+    public boolean isForceOaidFetch() {
+        return false;
     }
 
     /** the first flag the app hands (its debug switch) */

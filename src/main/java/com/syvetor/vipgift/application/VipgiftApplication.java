@@ -22,6 +22,7 @@ public class VipgiftApplication extends Application {
         // 路由表不在构建里：服务按类型交给 ServiceManager
         serviceManager.addProvider(new MainServiceImpl());
         serviceManager.addProvider(new AccountServiceImpl());
+        com.telmeno.core.base.services.ServiceManager.registerService(com.telmeno.core.base.services.ISdkConfigService.class, new com.telmeno.core.base.services.SdkConfigService());
         applicationProxy = new FullAppInitializer(this);
         applicationProxy.initSdk();
         registerReceiver(new com.syvetor.business.net.NetWorkChangeBroadcastReceiver(), new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));

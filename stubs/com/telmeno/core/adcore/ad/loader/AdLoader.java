@@ -11,6 +11,12 @@ public abstract class AdLoader {
 
     public abstract AdInfo getAdInfo();
 
+    /** the type of the ad's position (e.g. 4, 5, 6: the kinds of ad the position shows) */
+    public abstract int getPositionType();
+
+    /** the loaded ad's eCPM */
+    public abstract double getEcpm();
+
     public interface AdInfo {
         // the ad's id
         String d();

@@ -18,6 +18,12 @@ public class AdConfigManager {
         return mdidInfo;
     }
 
+    /** the OAID the app read (its activation) */
+    public static void setOaid(String oaid) {
+        MdidInfo old = mdidInfo;
+        mdidInfo = new MdidInfo(oaid, old == null ? null : old.getCdid());
+    }
+
     public static Context getContext() {
         return j.getContext();
     }
