@@ -58,6 +58,11 @@ public class i implements AdConfig {
         return false;
     }
 
+    /** whether the SDK may read the location: which setter carries it is not known, so it may not */
+    public boolean isLocationEnabled() {
+        return false;
+    }
+
     /** the first flag the app hands (its debug switch) */
     public boolean isTestMode() {
         return Boolean.TRUE.equals(values.get("a:boolean"));

@@ -11,4 +11,18 @@ public class SceneAdRequest {
     public String getAdProductId() {
         return adProductId;
     }
+
+    /** the ad position asked for */
+    public String getPosition() {
+        return adProductId;
+    }
+
+    /** the app's requests name no scene and no tag */
+    public String getSceneName() {
+        return null;
+    }
+
+    public String getRequestTag() {
+        return null;
+    }
 }

@@ -3,6 +3,11 @@ package com.telmeno.core.adcore.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceLocator;
+
 import unnamed.AppConfig;
 
 /**
@@ -11,7 +16,31 @@ import unnamed.AppConfig;
  */
 public class AdConfigManager {
 
+    private static final AdConfigManager INSTANCE = new AdConfigManager();
+
     private static volatile MdidInfo mdidInfo;
+
+    public static AdConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** the signed-in user of the SDK's user service, null when none */
+    public String getUserId() {
+        IUserService userService = ServiceLocator.getService(IUserService.class);
+        WxUserLoginResult user = userService == null ? null : userService.getWxUserInfo();
+        return user == null ? null : user.getUserId();
+    }
+
+    /** the SDK's debug mode: the host's debug switch */
+    public static boolean isDebug() {
+        return getConfig() != null && getConfig().isTestMode();
+    }
+
+    /** the product id the SDK runs for */
+    public static String getProductId() {
+        IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
+        return service == null ? null : service.getPrdId();
+    }
 
     /** the advertising ids, null until they have been read */
     public static MdidInfo getMdidInfo() {
