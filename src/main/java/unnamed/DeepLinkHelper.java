@@ -45,10 +45,10 @@ public class DeepLinkHelper {
                     if (!TextUtils.isEmpty(configValue)) {
                         AdConfigManager.updateConfigValue(configValue);
                     }
-                    com.telmeno.core.statistics.StatisticsManager.updateParam(configObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                    StatisticsManager.updateParam(configObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{})));
                     if (configObject.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false)) {
-                        if (AdConfigManager.getParams() != null && AdConfigManager.getParams().getActivityClass() != null) {
-                            Intent intent = new Intent(context, AdConfigManager.getParams().getActivityClass());
+                        if (AdConfigManager.getParams() != null && AdConfigManager.getParams().getTargetActivityClass() != null) {
+                            Intent intent = new Intent(context, AdConfigManager.getParams().getTargetActivityClass());
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context.startActivity(intent);
                         }

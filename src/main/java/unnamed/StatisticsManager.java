@@ -33,6 +33,13 @@ public final class StatisticsManager implements StatSink {
         return result;
     }
 
+    private static volatile String param;
+
+    /** the statistics param a jump protocol's config part hands on (DeepLinkHelper); the latest is kept */
+    public static void updateParam(String value) {
+        param = value;
+    }
+
     private StatisticsFilter filter;
     private final StatSink delegate;
 

@@ -12,6 +12,7 @@ import unnamed.AppConfig;
 public class AdConfigManager {
 
     private static volatile MdidInfo mdidInfo;
+    private static volatile String configValue;
 
     /** the advertising ids, null until they have been read */
     public static MdidInfo getMdidInfo() {
@@ -44,6 +45,11 @@ public class AdConfigManager {
     /** the channel the app handed the SDK */
     public static String getChannel() {
         return getConfig() == null ? null : getConfig().getChannel();
+    }
+
+    /** the config value a jump protocol's config part hands the SDK (DeepLinkHelper); the latest is kept */
+    public static void updateConfigValue(String value) {
+        configValue = value;
     }
 
     /** the app's default channel, for when it handed none */
