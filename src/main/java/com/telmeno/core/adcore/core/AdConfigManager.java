@@ -19,6 +19,7 @@ public class AdConfigManager {
     private static final AdConfigManager INSTANCE = new AdConfigManager();
 
     private static volatile MdidInfo mdidInfo;
+    private static volatile String configValue;
 
     public static AdConfigManager getInstance() {
         return INSTANCE;
@@ -84,6 +85,11 @@ public class AdConfigManager {
     /** the config the withdraw page asks for: a hidden literal of the app's (t); which setter carries it is not known */
     public static String getConfigUrl() {
         return getConfig() == null ? null : (String) getConfig().get("t:String");
+    }
+
+    /** the config value a jump protocol's config part hands the SDK (DeepLinkHelper); the latest is kept */
+    public static void updateConfigValue(String value) {
+        configValue = value;
     }
 
     /** the app's default channel, for when it handed none */
