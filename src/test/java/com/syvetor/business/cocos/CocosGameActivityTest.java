@@ -57,19 +57,22 @@ public class CocosGameActivityTest {
         assertEquals(1, scriptsRun(engine)); // resume reaches the game
 
         assertEquals(ICocosBridgeHandle.sGetNetworkState(), fromGame("getNetworkState", "{}", ""));
+        // an asynchronous call: its answer goes back to the game through the engine, on the GL thread
+        fromGame("getNetworkStateCompletionHandler", "{}", "cb1");
+        assertEquals(2, scriptsRun(engine));
 
         // the game takes over the back key: back goes to the game, the page stays
         fromGame("enableOnBackpressed", "{\"\":true}", "");
         controller.get().onBackPressed();
-        assertEquals(2, scriptsRun(engine));
+        assertEquals(3, scriptsRun(engine));
         assertFalse(controller.get().isFinishing());
 
         controller.pause();
-        assertEquals(3, scriptsRun(engine));
+        assertEquals(4, scriptsRun(engine));
         // the game no longer wants resume/pause
         fromGame("enableOnResumeOnPause", "{\"\":false}", "");
         controller.resume();
-        assertEquals(3, scriptsRun(engine));
+        assertEquals(4, scriptsRun(engine));
 
         fromGame("close", "{}", "");
         assertTrue(controller.get().isFinishing());
