@@ -111,6 +111,16 @@ public class j {
     public static void g(Activity activity) {
     }
 
+    // the SDK's WeChat authorization: no WeChat app is installed here, so it answers at once without a result
+    public static void a(Context context, com.telmeno.core.base.beans.wx.IWxCallback callback) {
+        callback.onWxLoginAuthorizeResult(null);
+    }
+
+    // the SDK's Alipay authorization: no Alipay service can be reached here, so it fails at once
+    public static void a(Activity activity, com.telmeno.core.base.beans.ali.IAliCallback callback) {
+        callback.onLoginFailure("Alipay is not available");
+    }
+
     public static void m(String tag) {
         launchTag = tag;
     }

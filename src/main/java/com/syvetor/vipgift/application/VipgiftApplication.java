@@ -25,6 +25,7 @@ public class VipgiftApplication extends Application {
         com.telmeno.core.base.services.ServiceManager.registerService(com.telmeno.core.base.services.IUserService.class, new unnamed.WxUserManager(this));
         applicationProxy = new FullAppInitializer(this);
         applicationProxy.initSdk();
+        com.telmeno.core.base.services.ServiceManager.registerService(unnamed.CoinService.class, unnamed.CoinServiceImpl.getInstance());
         registerReceiver(new com.syvetor.business.net.NetWorkChangeBroadcastReceiver(), new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 

@@ -51,6 +51,16 @@ public class AdConfigManager {
         return getConfig() == null ? null : (String) getConfig().get("t:String");
     }
 
+    /** the SDK's WeChat authorization; the callback gets its result */
+    public static void requestWxAuthorize(Context context, com.telmeno.core.base.beans.wx.IWxCallback callback) {
+        j.a(context, callback);
+    }
+
+    /** the SDK's Alipay authorization from this page */
+    public static void requestAliAuthorize(android.app.Activity activity, com.telmeno.core.base.beans.ali.IAliCallback callback) {
+        j.a(activity, callback);
+    }
+
     /** the app's default channel, for when it handed none */
     public static String getFallbackChannel() {
         return String.valueOf(AppConfig.defaultChannelCodeConst);

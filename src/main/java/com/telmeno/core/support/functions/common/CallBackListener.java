@@ -1,0 +1,8 @@
+package com.telmeno.core.support.functions.common;
+
+/**
+ * 请求成功的回调（主线程）
+ */
+public interface CallBackListener<T> {
+    void onSuccess(T result);
+}
