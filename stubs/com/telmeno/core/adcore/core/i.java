@@ -9,7 +9,7 @@ import java.util.Map;
 
 import unnamed.NatureChecker;
 
-public class i {
+public class i implements AdConfig {
     private final Map<String, Object> values = new HashMap<>();
     private boolean built;
 
@@ -42,9 +42,36 @@ public class i {
         return (Class<?>) values.get("d:Class");
     }
 
+    /** the host's third-party statistics (a(Class)), which the SDK hands each statistics event */
+    public Class<?> getThirdPartyStatisticsClass() {
+        return (Class<?>) values.get("a:Class");
+    }
+
+    /** which setter carries the OAID SDK's certificate is not known: none is read */
+    @Override
+    public String getOaidCert() {
+        return null;
+    }
+
+    @Override
+    public boolean isForceOaidFetch() {
+        return false;
+    }
+
+    /** whether the SDK may read the location: which setter carries it is not known, so it may not */
+    public boolean isLocationEnabled() {
+        return false;
+    }
+
     /** the first flag the app hands (its debug switch) */
     public boolean isTestMode() {
         return Boolean.TRUE.equals(values.get("a:boolean"));
+    }
+
+    /** whether the SDK also writes its logs to a file: the app's second debug flag (k); which setter carries it is
+     *  not known */
+    public boolean isLogToFile() {
+        return Boolean.TRUE.equals(values.get("k:boolean"));
     }
 
     /** the app's channel (p) */

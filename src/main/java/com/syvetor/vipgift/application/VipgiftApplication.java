@@ -23,6 +23,8 @@ public class VipgiftApplication extends Application {
         serviceManager.addProvider(new MainServiceImpl());
         serviceManager.addProvider(new AccountServiceImpl());
         com.telmeno.core.base.services.ServiceManager.registerService(com.telmeno.core.base.services.IUserService.class, new unnamed.WxUserManager(this));
+        serviceManager.addProvider(new org.cocos2dx.lib.CocosEngine());
+        com.telmeno.core.base.services.ServiceManager.registerService(com.telmeno.core.base.services.ISdkConfigService.class, new com.telmeno.core.base.services.SdkConfigService());
         applicationProxy = new FullAppInitializer(this);
         applicationProxy.initSdk();
         com.telmeno.core.base.services.ServiceManager.registerService(unnamed.CoinService.class, unnamed.CoinServiceImpl.getInstance());

@@ -11,4 +11,22 @@ public class SceneAdRequest {
     public String getAdProductId() {
         return adProductId;
     }
+
+    // the position the request is for (the key of its cached ad)
+    public String c() {
+        return adProductId;
+    }
+    /** the ad position asked for */
+    public String getPosition() {
+        return adProductId;
+    }
+
+    /** the app's requests name no scene and no tag */
+    public String getSceneName() {
+        return null;
+    }
+
+    public String getRequestTag() {
+        return null;
+    }
 }
