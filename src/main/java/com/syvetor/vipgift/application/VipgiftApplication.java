@@ -27,6 +27,7 @@ public class VipgiftApplication extends Application {
         com.telmeno.core.base.services.ServiceManager.registerService(com.telmeno.core.base.services.ISdkConfigService.class, new com.telmeno.core.base.services.SdkConfigService());
         applicationProxy = new FullAppInitializer(this);
         applicationProxy.initSdk();
+        com.telmeno.core.base.services.ServiceManager.registerService(unnamed.CoinService.class, unnamed.CoinServiceImpl.getInstance());
         registerReceiver(new com.syvetor.business.net.NetWorkChangeBroadcastReceiver(), new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
