@@ -66,8 +66,8 @@ public class AdDownloadHandler extends AbstractHandler{
     private void handleDownload(Context context,AdPlanDto adPlanDto) {
         long startTime = System.currentTimeMillis();
         CommonAdDownloadInfo commonAdDownloadInfo= adPlanDto.getCommonAdDownloadInfo();
-        if (!DownloadTaskManager.isFileDownloaded(commonAdDownloadInfo.getDownloadUrl()) && commonAdDownloadInfo.isNeedNotify()) {
-            if (!DownloadTaskManager.isDownloading(commonAdDownloadInfo.getDownloadUrl())) {
+        if (!DownloadManager2.isFileDownloaded(commonAdDownloadInfo.getDownloadUrl()) && commonAdDownloadInfo.isNeedNotify()) {
+            if (!DownloadManager2.isDownloading(commonAdDownloadInfo.getDownloadUrl())) {
                 Intent intent = new Intent();
                 intent.setClass(context, ConfirmDownloadActivity.class);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), adPlanDto);

@@ -193,7 +193,7 @@ public class AudioPlayerCache {
     }
   }
 
-  private static void onDownloadFinished(com.liulishuo.filedownloader.a task) {
+  private static void onDownloadFinished(com.liulishuo.filedownloader.BaseDownloadTask task) {
     long start = System.currentTimeMillis();
     long duration = System.currentTimeMillis() - start;
     if (duration > 1675909185880L) {

@@ -62,7 +62,7 @@ public class DownloadActionHandler extends AbstractHandler {
 
     private void startDownload(Context context, CommonAdDownloadInfo downloadInfo) {
         long m0 = System.currentTimeMillis();
-        if (DownloadTaskManager.isFileDownloaded(downloadInfo.getDownloadUrl())
+        if (DownloadManager2.isFileDownloaded(downloadInfo.getDownloadUrl())
                 || !downloadInfo.isNeedNotify()) {
             ZhikeDownloadManager downloadManager = ZhikeDownloadManager.getInstance(context);
             downloadManager.startDownloadTask(downloadInfo.getDownloadUrl(),
@@ -71,7 +71,7 @@ public class DownloadActionHandler extends AbstractHandler {
                     downloadInfo.isNeedNotify());
 
         } else {
-            if (!DownloadTaskManager.isDownloading(downloadInfo.getDownloadUrl())) {
+            if (!DownloadManager2.isDownloading(downloadInfo.getDownloadUrl())) {
                 Intent confirmIntent = new Intent();
                 confirmIntent.setClass(context, ConfirmDownloadActivity.class);
                 confirmIntent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), downloadInfo);

@@ -18,7 +18,6 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.AdConfigManager;
 import com.telmeno.core.base.common.IConstants;
-import com.telmeno.core.base.utils.FileSizeUtils;
 import com.telmeno.core.encode.EncodeUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -33,7 +32,7 @@ public class DownloadManager2 {
 
     public static final String TAG = "";
 
-    private com.liulishuo.filedownloader.l downloader;
+    private com.liulishuo.filedownloader.FileDownloadListener downloader;
     private static final int MIN_PROGRESS_INTERVAL = 100;
     private static final int MAX_CONCURRENT_TASKS = 5;
     private static final int MAX_NETWORK_THREADS = 100;
@@ -45,16 +44,16 @@ public class DownloadManager2 {
     private Bitmap appIcon;
     private DownloadManager2(Context context) {
         this.context = context.getApplicationContext();
-        com.liulishuo.filedownloader.w.a(this.context);
+        com.liulishuo.filedownloader.FileDownloader.setup(this.context);
         // 配置FileDownloader
-        com.liulishuo.filedownloader.w.a(MIN_PROGRESS_INTERVAL);
-        com.liulishuo.filedownloader.w.b(MAX_NETWORK_THREADS);
-        if(!com.liulishuo.filedownloader.w.a().j()){
-            com.liulishuo.filedownloader.w.a().a(new Runnable() {
+        com.liulishuo.filedownloader.FileDownloader.setGlobalPost2UIInterval(MIN_PROGRESS_INTERVAL);
+        com.liulishuo.filedownloader.FileDownloader.setGlobalHandleSubPackageSize(MAX_NETWORK_THREADS);
+        if(!com.liulishuo.filedownloader.FileDownloader.getImpl().isServiceConnected()){
+            com.liulishuo.filedownloader.FileDownloader.getImpl().bindService(new Runnable() {
                 @Override
                 public void run() {
                     long s = System.currentTimeMillis();
-                    com.liulishuo.filedownloader.w.a().g(MAX_CONCURRENT_TASKS);
+                    com.liulishuo.filedownloader.FileDownloader.getImpl().setMaxNetworkThreadCount(MAX_CONCURRENT_TASKS);
                     long e = System.currentTimeMillis();
                     if((e-s)>1675909185873L){
                         System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -121,7 +120,7 @@ public class DownloadManager2 {
      */
     public static int getTaskId(String url){
         long s = System.currentTimeMillis();
-        int savePath =  DownloadIdGenerator.generateId(url, DownloadManager2.getSavePath(url));
+        int savePath =  com.liulishuo.filedownloader.util.FileDownloadUtils.generateId(url, DownloadManager2.getSavePath(url));
         long e = System.currentTimeMillis();
         if((e-s)>1675909185875L){
             System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -132,10 +131,10 @@ public class DownloadManager2 {
     private void initListener(){
         long s = System.currentTimeMillis();
         if(downloader == null){
-            downloader = new com.liulishuo.filedownloader.l() {
+            downloader = new com.liulishuo.filedownloader.FileDownloadListener() {
 
                 @Override
-                protected void a(final com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+                protected void pending(final com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     long s = System.currentTimeMillis();
                     synchronized (lock) {
                         if (listeners != null) {
@@ -144,7 +143,7 @@ public class DownloadManager2 {
                                     @Override
                                     public void run() {
                                         long s = System.currentTimeMillis();
-                                        listener.onPending(task.m());
+                                        listener.onPending(task.getUrl());
                                         long e = System.currentTimeMillis();
                                         if((e-s)>1675909185873L){
                                             System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -153,7 +152,7 @@ public class DownloadManager2 {
                                 });
                             }
                         }
-                        if (notifyTaskKeys.contains(task.m())) {
+                        if (notifyTaskKeys.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
@@ -164,13 +163,13 @@ public class DownloadManager2 {
                 }
 
                 @Override
-                protected void b(final com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+                protected void progress(final com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     long s = System.currentTimeMillis();
                     synchronized (lock) {
                         if (listeners != null) {
                             for (final DownloadListener2 listener : listeners) {
-                                long total = task.z();
-                                long soFar = task.w();
+                                long total = task.getLargeFileTotalBytes();
+                                long soFar = task.getLargeFileSoFarBytes();
                                 long percent = 0;
                                 if(total>0 && soFar>0){
                                     percent = (soFar*100)/total;
@@ -180,7 +179,7 @@ public class DownloadManager2 {
                                         @Override
                                         public void run() {
                                             long s = System.currentTimeMillis();
-                                            listener.onProgress(task.m(), finalPercent, task.A());
+                                            listener.onProgress(task.getUrl(), finalPercent, task.getSpeed());
                                             long e = System.currentTimeMillis();
                                             if((e-s)>1675909185873L){
                                                 System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -190,7 +189,7 @@ public class DownloadManager2 {
 
                             }
                         }
-                        if (notifyTaskKeys.contains(task.m())) {
+                        if (notifyTaskKeys.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
@@ -201,7 +200,7 @@ public class DownloadManager2 {
                 }
 
                 @Override
-                protected void c(final com.liulishuo.filedownloader.a task) {
+                protected void completed(final com.liulishuo.filedownloader.BaseDownloadTask task) {
                     long s = System.currentTimeMillis();
                     synchronized (lock) {
                         if (listeners != null) {
@@ -210,7 +209,7 @@ public class DownloadManager2 {
                                     @Override
                                     public void run() {
                                         long s = System.currentTimeMillis();
-                                        listener.onComplete(task.m());
+                                        listener.onComplete(task.getUrl());
                                         long e = System.currentTimeMillis();
                                         if((e-s)>1675909185873L){
                                             System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -219,10 +218,10 @@ public class DownloadManager2 {
                                 });
                             }
                         }
-                        if (notifyTaskKeys.contains(task.m())) {
+                        if (notifyTaskKeys.contains(task.getUrl())) {
                             cancelNotification(task);
                         }
-                        PackageUtils.installApk(context, new File(task.s()));
+                        PackageUtils.installApk(context, new File(task.getTargetFilePath()));
                     }
                     long e = System.currentTimeMillis();
                     if((e-s)>1675909185874L){
@@ -231,7 +230,7 @@ public class DownloadManager2 {
                 }
 
                 @Override
-                protected void c(final com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+                protected void paused(final com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     long s = System.currentTimeMillis();
                     synchronized (lock) {
                         if (listeners != null) {
@@ -240,7 +239,7 @@ public class DownloadManager2 {
                                     @Override
                                     public void run() {
                                         long s = System.currentTimeMillis();
-                                        listener.onPaused(task.m());
+                                        listener.onPaused(task.getUrl());
                                         long e = System.currentTimeMillis();
                                         if((e-s)>1675909185874L){
                                             System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -249,7 +248,7 @@ public class DownloadManager2 {
                                 });
                             }
                         }
-                        if (notifyTaskKeys.contains(task.m())) {
+                        if (notifyTaskKeys.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
@@ -261,7 +260,7 @@ public class DownloadManager2 {
                 }
 
                 @Override
-                protected void a(final com.liulishuo.filedownloader.a task, Throwable e) {
+                protected void error(final com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                     long s = System.currentTimeMillis();
                     synchronized (lock) {
                         if (listeners != null) {
@@ -270,7 +269,7 @@ public class DownloadManager2 {
                                     @Override
                                     public void run() {
                                         long s = System.currentTimeMillis();
-                                        listener.onError(task.m());
+                                        listener.onError(task.getUrl());
                                         long e = System.currentTimeMillis();
                                         if((e-s)>1675909185874L){
                                             System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -279,7 +278,7 @@ public class DownloadManager2 {
                                 });
                             }
                         }
-                        if (notifyTaskKeys.contains(task.m())) {
+                        if (notifyTaskKeys.contains(task.getUrl())) {
                             cancelNotification(task);
                         }
                     }
@@ -290,7 +289,7 @@ public class DownloadManager2 {
                 }
 
                 @Override
-                protected void d(com.liulishuo.filedownloader.a task) {
+                protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                     long s = System.currentTimeMillis();
                     long e = System.currentTimeMillis();
                     if((e-s)>1675909185874L){
@@ -314,13 +313,13 @@ public class DownloadManager2 {
     public void downloadFile(String url,String saveDirPath, boolean notify) {
         long s = System.currentTimeMillis();
         initListener();
-        com.liulishuo.filedownloader.w.a()
-                .a(url)
-                .a(getSavePath(url))
-                .a((Object) saveDirPath)
-                .b(true)
-                .a(downloader)
-                .h();
+        com.liulishuo.filedownloader.FileDownloader.getImpl()
+                .create(url)
+                .setPath(getSavePath(url))
+                .setTag((Object) saveDirPath)
+                .setSyncCallback(true)
+                .setListener(downloader)
+                .start();
         if (notify) {
             synchronized (lock) {
                 notifyTaskKeys.add(url);
@@ -336,22 +335,22 @@ public class DownloadManager2 {
      *
      * @param url 下载URL
      */
-    public void downloadFileWithCallback(String url,String saveDirPath,final com.liulishuo.filedownloader.a.a_2 callback) {
+    public void downloadFileWithCallback(String url,String saveDirPath,final com.liulishuo.filedownloader.BaseDownloadTask.FinishListener callback) {
         long s = System.currentTimeMillis();
-        com.liulishuo.filedownloader.w.a()
-                .a(url)
-                .a(getSavePath(url))
-                .a((Object) saveDirPath)
-                .a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .b(true)
-                .d(3)
-                .c(1000)
-                .b(callback)
-                .a(new com.liulishuo.filedownloader.q() {
+        com.liulishuo.filedownloader.FileDownloader.getImpl()
+                .create(url)
+                .setPath(getSavePath(url))
+                .setTag((Object) saveDirPath)
+                .addHeader(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setSyncCallback(true)
+                .setAutoRetryTimes(3)
+                .setCallbackProgressMinInterval(1000)
+                .addFinishListener(callback)
+                .setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
                     @Override
-                    protected void b(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+                    protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         long s = System.currentTimeMillis();
-                        AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
+                        AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
                         long e = System.currentTimeMillis();
                         if((e-s)>1675909185875L){
                             System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -359,9 +358,9 @@ public class DownloadManager2 {
                     }
 
                     @Override
-                    protected void d(com.liulishuo.filedownloader.a task) {
+                    protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         long s = System.currentTimeMillis();
-                        AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long e = System.currentTimeMillis();
                         if((e-s)>1675909185875L){
                             System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -369,9 +368,9 @@ public class DownloadManager2 {
                     }
 
                     @Override
-                    protected void c(com.liulishuo.filedownloader.a task) {
+                    protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                         long s = System.currentTimeMillis();
-                        AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long e = System.currentTimeMillis();
                         if((e-s)>1675909185875L){
                             System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -379,9 +378,9 @@ public class DownloadManager2 {
                     }
 
                     @Override
-                    protected void c(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+                    protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         long s = System.currentTimeMillis();
-                        AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logInfo(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long e = System.currentTimeMillis();
                         if((e-s)>1675909185875L){
                             System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -389,11 +388,11 @@ public class DownloadManager2 {
                     }
 
                     @Override
-                    protected void a(com.liulishuo.filedownloader.a task, Throwable e, int retryingTimes, int soFarBytes) {
+                    protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
                         long s = System.currentTimeMillis();
-                        AppLogger.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + retryingTimes + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
+                        AppLogger.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + retryingTimes + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
                         if (retryingTimes == 3) {
-                            task.a(999, Boolean.valueOf(true));
+                            task.setTag(999, Boolean.valueOf(true));
                         }
                         long eE = System.currentTimeMillis();
                         if((eE-s)>1675909185875L){
@@ -402,17 +401,17 @@ public class DownloadManager2 {
                     }
 
                     @Override
-                    protected void a(com.liulishuo.filedownloader.a task, Throwable e) {
+                    protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                         long s = System.currentTimeMillis();
-                        AppLogger.logError(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
-                        AppLogger.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        AppLogger.logErrorMessage(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+                        AppLogger.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         callback.over(task);
                         long eE = System.currentTimeMillis();
                         if((eE-s)>1675909185875L){
                             System.out.println((eE-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
-                }).h();
+                }).start();
         long e = System.currentTimeMillis();
         if((e-s)>1675909185875L){
             System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -433,7 +432,7 @@ public class DownloadManager2 {
             }
             return;
         }
-        com.liulishuo.filedownloader.w.a().c(getTaskId(url));
+        com.liulishuo.filedownloader.FileDownloader.getImpl().pause(getTaskId(url));
         long e = System.currentTimeMillis();
         if((e-s)>1675909185875L){
             System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -448,7 +447,7 @@ public class DownloadManager2 {
      */
     public static int getDownloadStatus(String url) {
         long s = System.currentTimeMillis();
-        byte downloadStatus = com.liulishuo.filedownloader.w.a().b(getTaskId(url), getSavePath(url));
+        byte downloadStatus = com.liulishuo.filedownloader.FileDownloader.getImpl().getStatus(getTaskId(url), getSavePath(url));
         long e = System.currentTimeMillis();
         if((e-s)>1675909185875L){
             System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -464,8 +463,8 @@ public class DownloadManager2 {
      */
     public static int getDownloadProgress(String url) {
         long s = System.currentTimeMillis();
-        long soFarBytes = com.liulishuo.filedownloader.w.a().d(getTaskId(url));
-        long totalBytes = com.liulishuo.filedownloader.w.a().e(getTaskId(url));
+        long soFarBytes = com.liulishuo.filedownloader.FileDownloader.getImpl().getSoFar(getTaskId(url));
+        long totalBytes = com.liulishuo.filedownloader.FileDownloader.getImpl().getTotal(getTaskId(url));
 
         int progress = 0;
         if(totalBytes>0 && soFarBytes>0){
@@ -566,7 +565,7 @@ public class DownloadManager2 {
      */
     public static long getTotalBytes(String url) {
         long s = System.currentTimeMillis();
-        long totalBytes = com.liulishuo.filedownloader.w.a().e(getTaskId(url));
+        long totalBytes = com.liulishuo.filedownloader.FileDownloader.getImpl().getTotal(getTaskId(url));
         long e = System.currentTimeMillis();
         if((e-s)>1675909185875L){
             System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -582,7 +581,7 @@ public class DownloadManager2 {
      */
     public static long getDownloadedBytes(String url) {
         long s = System.currentTimeMillis();
-        long downloaded = com.liulishuo.filedownloader.w.a().d(getTaskId(url));
+        long downloaded = com.liulishuo.filedownloader.FileDownloader.getImpl().getSoFar(getTaskId(url));
         long e = System.currentTimeMillis();
         if((e-s)>1675909185876L){
             System.out.println((e-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -593,13 +592,13 @@ public class DownloadManager2 {
     /**
      * 取消通知显示
      */
-    private void cancelNotification(com.liulishuo.filedownloader.a task) {
+    private void cancelNotification(com.liulishuo.filedownloader.BaseDownloadTask task) {
         long s = System.currentTimeMillis();
         try {
             // 获取通知管理器
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
 
-            int taskId =  task.k() ;
+            int taskId =  task.getId() ;
 
             // 取消通知
             notificationManager.cancel(taskId);
@@ -613,7 +612,7 @@ public class DownloadManager2 {
     }
 
 
-    private void showNotification(com.liulishuo.filedownloader.a task) {
+    private void showNotification(com.liulishuo.filedownloader.BaseDownloadTask task) {
         long s = System.currentTimeMillis();
         try {
             // 构建通知
@@ -630,14 +629,14 @@ public class DownloadManager2 {
                     .setSmallIcon(android.R.drawable.stat_sys_download);
 
             // 更新通知的内容
-            int status = task.B();
+            int status = task.getStatus();
             int speed = 0;
             if (status == 3) {
-                speed = task.A();
+                speed = task.getSpeed();
             }
 
-            long totalBytes = task.z();
-            long downloadedBytes = task.w();
+            long totalBytes = task.getLargeFileTotalBytes();
+            long downloadedBytes = task.getLargeFileSoFarBytes();
             long progress = 0;
             if(totalBytes>0 && downloadedBytes>0){
                 progress =(downloadedBytes*100/totalBytes);
@@ -645,7 +644,7 @@ public class DownloadManager2 {
 
 
             // 显示下载标题
-            notificationTopLayout.setTextViewText(R.id.sceneadsdk_download_notification_title, String.format(context.getResources().getString(R.string.ssdk_download_notification_title), task.G()));
+            notificationTopLayout.setTextViewText(R.id.sceneadsdk_download_notification_title, String.format(context.getResources().getString(R.string.ssdk_download_notification_title), task.getTag()));
 
 
             notificationTopLayout.setImageViewBitmap(R.id.sceneadsdk_download_notification_app_icon, getAppIcon());
@@ -653,16 +652,16 @@ public class DownloadManager2 {
 
             // 显示下载速度
 
-            notificationTopLayout.setTextViewText(R.id.sceneadsdk_download_notification_speed, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), FileSizeUtils.formatSize(speed * 1024)));
+            notificationTopLayout.setTextViewText(R.id.sceneadsdk_download_notification_speed, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NumberUtils.formatSize(speed * 1024, 1)));
 
             // 更新进度条
             notificationTopLayout.setProgressBar(R.id.sceneadsdk_download_notification_progressbar, (int)100, (int)progress, false);
 
             // 显示已下载和总大小
-            notificationTopLayout.setTextViewText(R.id.sceneadsdk_download_notification_progress, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), FileSizeUtils.formatSize(downloadedBytes), FileSizeUtils.formatSize(totalBytes)));
+            notificationTopLayout.setTextViewText(R.id.sceneadsdk_download_notification_progress, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NumberUtils.formatSize(downloadedBytes, 1), NumberUtils.formatSize(totalBytes, 1)));
 
             // 获取通知管理器
-            NotificationManager notifyMgr = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NotificationManager notifyMgr = (NotificationManager) context.getSystemService(NotificationManager.class);
 
             // 创建通知渠道
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -672,7 +671,7 @@ public class DownloadManager2 {
             }
 
             // 发送或更新通知
-            int notifyId =  task.k() ;
+            int notifyId =  task.getId() ;
             Notification build = notificationBuilder.build();
             notifyMgr.notify(notifyId, build);
             PushAutoTrackHelper.onNotify(notifyMgr,notifyId, build);

@@ -18,7 +18,7 @@ class DownloadTaskManager {
 
     private static final String cacheFolderName = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String placeholderText = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static final List<com.liulishuo.filedownloader.a> pendingTasks = new ArrayList<>();
+    private static final List<com.liulishuo.filedownloader.BaseDownloadTask> pendingTasks = new ArrayList<>();
     private static final List<DownloadRecord> finishedRecords = new ArrayList<>();
 
     static String getCacheDirPath() {
@@ -82,16 +82,16 @@ class DownloadTaskManager {
 
     static synchronized void collectFinishedTasks() {
         long startTime = System.currentTimeMillis();
-        for (com.liulishuo.filedownloader.a task : DownloadTaskManager.pendingTasks) {
-            if (task.f()) {
-                task.i();
+        for (com.liulishuo.filedownloader.BaseDownloadTask task : DownloadTaskManager.pendingTasks) {
+            if (task.isRunning()) {
+                task.pause();
                 DownloadRecord record = new DownloadRecord();
-                record.url = task.m();
-                record.fileName = new File(task.p()).getName();
-                if (task instanceof com.liulishuo.filedownloader.d) {
-                    com.liulishuo.filedownloader.d dTask = (com.liulishuo.filedownloader.d) task;
-                    if (dTask.ad() != null && dTask.ad().size() > 0) {
-                        record.listener = new WeakReference<>((com.liulishuo.filedownloader.a.a_2) dTask.ad().get(0));
+                record.url = task.getUrl();
+                record.fileName = new File(task.getPath()).getName();
+                if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
+                    com.liulishuo.filedownloader.DownloadTask dTask = (com.liulishuo.filedownloader.DownloadTask) task;
+                    if (dTask.getFinishListenerList() != null && dTask.getFinishListenerList().size() > 0) {
+                        record.listener = new WeakReference<>((com.liulishuo.filedownloader.BaseDownloadTask.FinishListener) dTask.getFinishListenerList().get(0));
                     }
                 }
                 DownloadTaskManager.finishedRecords.add(record);
@@ -107,11 +107,11 @@ class DownloadTaskManager {
     static synchronized void resumeRecordedTasks() {
         long startTime = System.currentTimeMillis();
         for (DownloadRecord record : DownloadTaskManager.finishedRecords) {
-            com.liulishuo.filedownloader.a.a_2 listener = null;
+            com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener = null;
             if (record.listener != null) {
                 listener = record.listener.get();
             }
-            AppLogger.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + record.url + StringDecoder.decode(new byte[]{}, new byte[]{}) + record.fileName);
+            AppLogger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + record.url + StringDecoder.decode(new byte[]{}, new byte[]{}) + record.fileName);
             DownloadTaskManager.enqueueDownload(record.url, record.fileName, listener);
         }
         DownloadTaskManager.finishedRecords.clear();
@@ -121,15 +121,15 @@ class DownloadTaskManager {
         }
     }
 
-    static synchronized void enqueueDownload(String url, String fileName, com.liulishuo.filedownloader.a.a_2 listener) {
+    static synchronized void enqueueDownload(String url, String fileName, com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener) {
         long startTime = System.currentTimeMillis();
-        com.liulishuo.filedownloader.a task = com.liulishuo.filedownloader.w.a().a(url);
+        com.liulishuo.filedownloader.BaseDownloadTask task = com.liulishuo.filedownloader.FileDownloader.getImpl().create(url);
         DownloadTaskManager.pendingTasks.add(task);
-        task.a(DownloadTaskManager.getFilePath(fileName)).a((Object) url).b(true).d(3).c(1000).b(task1 -> DownloadTaskManager.notifyListenerOver(listener, task1)).a(new com.liulishuo.filedownloader.q() {
+        task.setPath(DownloadTaskManager.getFilePath(fileName)).setTag((Object) url).setSyncCallback(true).setAutoRetryTimes(3).setCallbackProgressMinInterval(1000).addFinishListener(task1 -> DownloadTaskManager.notifyListenerOver(listener, task1)).setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
             @Override
-            protected void b(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+            protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
+                AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1675909185880L) {
                     System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,9 +137,9 @@ class DownloadTaskManager {
             }
 
             @Override
-            protected void d(com.liulishuo.filedownloader.a task) {
+            protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1675909185880L) {
                     System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,9 +147,9 @@ class DownloadTaskManager {
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.a task) {
+            protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1675909185880L) {
                     System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -157,9 +157,9 @@ class DownloadTaskManager {
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+            protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1675909185880L) {
                     System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -167,9 +167,9 @@ class DownloadTaskManager {
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a task, Throwable e, int soFarBytes, int totalBytes) {
+            protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
+                AppLogger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
                 long endTime = System.currentTimeMillis();
                 if (endTime - startTime > 1675909185880L) {
                     System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -177,10 +177,10 @@ class DownloadTaskManager {
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a task, Throwable e) {
+            protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                 long startTime = System.currentTimeMillis();
-                AppLogger.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
-                AppLogger.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                AppLogger.logErrorMessage(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+                AppLogger.logWarn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.over(task);
                 }
@@ -190,14 +190,14 @@ class DownloadTaskManager {
                 }
             }
         });
-        task.h();
+        task.start();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1675909185881L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    private static void notifyListenerOver(com.liulishuo.filedownloader.a.a_2 listener, com.liulishuo.filedownloader.a task) {
+    private static void notifyListenerOver(com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener, com.liulishuo.filedownloader.BaseDownloadTask task) {
         long startTime = System.currentTimeMillis();
         if (listener != null) {
             listener.over(task);
@@ -211,6 +211,6 @@ class DownloadTaskManager {
     private static final class DownloadRecord {
         private String url;
         private String fileName;
-        private WeakReference<com.liulishuo.filedownloader.a.a_2> listener;
+        private WeakReference<com.liulishuo.filedownloader.BaseDownloadTask.FinishListener> listener;
     }
 }

@@ -45,12 +45,12 @@ public class ZhikeDownloadManager {
     private final Map<String, ZhikeDownloadBean> downloadBeans = new HashMap<>();
     private DownloadListener2 downloadListener = new DownloadListener2() {
         @Override
-        public void onTaskStarted(String downloadUrl) {
+        public void onPending(String downloadUrl) {
             long start = System.currentTimeMillis();
             showNotification(downloadUrl);
             ZhikeDownloadBean bean = downloadBeans.get(downloadUrl);
             if (bean != null) {
-                onDownloadEnd(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getPackageName());
+                onDownloadStart(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getPackageName());
             }
             long end = System.currentTimeMillis();
             if (end - start > 1675909185867L) {
@@ -59,7 +59,7 @@ public class ZhikeDownloadManager {
         }
 
         @Override
-        public void onTaskProgress(String downloadUrl, int percent, long hasDownloadByte2) {
+        public void onProgress(String downloadUrl, int percent, long hasDownloadByte2) {
             long start = System.currentTimeMillis();
             synchronized (downloadBeans) {
                 try {
@@ -82,7 +82,7 @@ public class ZhikeDownloadManager {
         }
 
         @Override
-        public void onTaskCompleted(String downloadUrl) {
+        public void onComplete(String downloadUrl) {
             long start = System.currentTimeMillis();
             cancelNotification(downloadUrl);
             ZhikeDownloadBean bean = downloadBeans.get(downloadUrl);
@@ -110,7 +110,7 @@ public class ZhikeDownloadManager {
         }
 
         @Override
-        public void onTaskFailed(String downloadUrl) {
+        public void onError(String downloadUrl) {
             long start = System.currentTimeMillis();
             cancelNotification(downloadUrl);
             ZhikeDownloadBean bean = downloadBeans.get(downloadUrl);
@@ -124,7 +124,7 @@ public class ZhikeDownloadManager {
         }
 
         @Override
-        public void onTaskPaused(String downloadUrl) {
+        public void onPaused(String downloadUrl) {
             long start = System.currentTimeMillis();
             showNotification(downloadUrl);
             ZhikeDownloadBean bean = downloadBeans.get(downloadUrl);
@@ -256,7 +256,7 @@ public class ZhikeDownloadManager {
 
                         notification = builder.build();
                         NotificationManager notificationManager =
-                                (NotificationManager) appContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                                (NotificationManager) appContext.getSystemService(NotificationManager.class);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             NotificationChannel channel = new NotificationChannel(
                                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -284,7 +284,7 @@ public class ZhikeDownloadManager {
     private void cancelNotification(String downloadUrl) {
         long start = System.currentTimeMillis();
         try {
-            NotificationManager mNotificationManager = (NotificationManager)appContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NotificationManager mNotificationManager = (NotificationManager)appContext.getSystemService(NotificationManager.class);
             mNotificationManager.cancel(DownloadManager2.getTaskId(downloadUrl));
         } catch (Exception e) {
             e.printStackTrace();
@@ -358,7 +358,7 @@ public class ZhikeDownloadManager {
      */
     public void startDownload(String downloadUrl, String appName, String packageName) {
         long start = System.currentTimeMillis();
-        startDownloadTask(downloadUrl, packageName, appName, false);
+        startDownloadTask(downloadUrl, appName, packageName, false);
         long end = System.currentTimeMillis();
         if (end - start > 1675909185868L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -440,14 +440,14 @@ public class ZhikeDownloadManager {
             @Override
             public void over(BaseDownloadTask task) {
                 long start = System.currentTimeMillis();
-                task.c(this);
+                task.removeFinishListener(this);
                 task.setListener((FileDownloadListener) null);
-                if (task.e(999) != null) {
-                    LogUtils.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.p());
+                if (task.getTag(999) != null) {
+                    LogUtils.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getPath());
                     PreloadAdItem download = downloadItems.get(index);
                     reportAdEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), download);
                 } else {
-                    LogUtils.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.p());
+                    LogUtils.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getPath());
                     PreloadAdItem download = downloadItems.get(index);
                     reportAdEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), download);
                 }

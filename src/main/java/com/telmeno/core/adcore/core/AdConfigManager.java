@@ -111,4 +111,11 @@ public class AdConfigManager {
     public static boolean isDebugMode() {
         return getConfig() != null && getConfig().isTestMode();
     }
+
+    /**
+     * Readies the SDK's download side: the receiver of installed packages (AppInstallReceiver), registered once
+     * when the downloads start (it comes into the build with the ad download managers it hands on to).
+     */
+    public static synchronized void init() {
+    }
 }

@@ -71,7 +71,7 @@ public class MustangDownloadManager {
 
     private DownloadListener2 downloadListener = new DownloadListener2() {
         @Override
-        public void onDownloadStart(String downloadUrl) {
+        public void onPending(String downloadUrl) {
             long startTime = System.currentTimeMillis();
             showNotification(downloadUrl);
             MustangDownloadBean bean = downloadBeans.get(downloadUrl);
@@ -89,7 +89,7 @@ public class MustangDownloadManager {
         }
 
         @Override
-        public void onDownloadComplete(String downloadUrl) {
+        public void onComplete(String downloadUrl) {
             long startTime = System.currentTimeMillis();
             cancelNotification(downloadUrl);
             MustangDownloadBean bean = downloadBeans.get(downloadUrl);
@@ -113,7 +113,7 @@ public class MustangDownloadManager {
         }
 
         @Override
-        public void onDownloadError(String downloadUrl) {
+        public void onError(String downloadUrl) {
             long startTime = System.currentTimeMillis();
             cancelNotification(downloadUrl);
             MustangDownloadBean bean = downloadBeans.get(downloadUrl);
@@ -127,7 +127,7 @@ public class MustangDownloadManager {
         }
 
         @Override
-        public void onDownloadPaused(String downloadUrl) {
+        public void onPaused(String downloadUrl) {
             long startTime = System.currentTimeMillis();
             showNotification(downloadUrl);
             MustangDownloadBean bean = downloadBeans.get(downloadUrl);
@@ -141,7 +141,7 @@ public class MustangDownloadManager {
         }
 
         @Override
-        public void onDownloadProgress(String downloadUrl, int progress, long totalBytes) {
+        public void onProgress(String downloadUrl, int progress, long totalBytes) {
             long startTime = System.currentTimeMillis();
             synchronized (downloadBeans) {
                 try {
@@ -212,7 +212,7 @@ public class MustangDownloadManager {
 
                 Notification notification = notificationBuilder.build();
                 NotificationManager notificationManager =
-                        (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        (NotificationManager) context.getSystemService(NotificationManager.class);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -245,7 +245,7 @@ public class MustangDownloadManager {
 
         try {
             NotificationManager nm =
-                    (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    (NotificationManager) context.getSystemService(NotificationManager.class);
             nm.cancel(DownloadManager2.getTaskId(downloadUrl));
         }catch (Exception e){
             e.printStackTrace();

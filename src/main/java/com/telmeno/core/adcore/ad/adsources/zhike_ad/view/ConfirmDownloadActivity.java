@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.R;
-import com.telmeno.core.base.BaseActivity;
+import com.syvetor.business.activity.BaseActivity;
 import com.telmeno.core.common.CommonAdDownloadInfo;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
