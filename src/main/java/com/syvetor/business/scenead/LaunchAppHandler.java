@@ -17,7 +17,7 @@ public class LaunchAppHandler implements SceneAdHandler {
         try {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if(null != params.extras){
-                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), params.extras);
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject(params.extras));
             }
             DeepLinkHelper.handleJsonAction(context.getApplicationContext(), json.toString());
         } catch (JSONException e) {

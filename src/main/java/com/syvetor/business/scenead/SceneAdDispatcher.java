@@ -1,6 +1,9 @@
 package com.syvetor.business.scenead;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import android.content.Context;
+import android.content.Intent;
+
+import com.syvetor.business.utils.AppUtils2;
 import com.syvetor.business.statistics.StatConfig;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -32,11 +35,12 @@ public class SceneAdDispatcher {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject.toString())
-                .navigation();
+        // 路由路径是隐藏字符串（空），ARouter 不受：按类打开场景广告页
+        Context context = AppUtils2.getApplication();
+        context.startActivity(new Intent(context, SenceAdLaunchActivity.class)
+                .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), jsonObject.toString())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         JSONObject obj = new JSONObject();
         try {
             obj.put(StatConfig.staticKeyZ, type);
