@@ -25,6 +25,7 @@ public class VipgiftApplication extends Application {
         com.telmeno.core.base.services.ServiceManager.registerService(com.telmeno.core.base.services.IUserService.class, new unnamed.WxUserManager(this));
         serviceManager.addProvider(new org.cocos2dx.lib.CocosEngine());
         com.telmeno.core.base.services.ServiceManager.registerService(com.telmeno.core.base.services.ISdkConfigService.class, new com.telmeno.core.base.services.SdkConfigService());
+        com.telmeno.core.base.services.ServiceManager.registerService(com.telmeno.core.base.services.ISupportService.class, new com.telmeno.core.support.SupportServiceImpl());
         applicationProxy = new FullAppInitializer(this);
         applicationProxy.initSdk();
         registerReceiver(new com.syvetor.business.net.NetWorkChangeBroadcastReceiver(), new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
