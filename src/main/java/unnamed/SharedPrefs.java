@@ -26,7 +26,13 @@ public class SharedPrefs {
 
     public String getString(String key) {
         long tid = System.currentTimeMillis();
-        String result = prefs.getString(key, "");
+        String result;
+        try {
+            result = prefs.getString(key, "");
+        } catch (ClassCastException e) {
+            // another value under the same (hidden) key
+            result = "";
+        }
         long elapsed = System.currentTimeMillis() - tid;
         if (elapsed > 1675909186313L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -69,7 +75,13 @@ public class SharedPrefs {
 
     public boolean getBoolean(String key, boolean defaultValue){
         long tid = System.currentTimeMillis();
-        boolean result = prefs.getBoolean(key, defaultValue);
+        boolean result;
+        try {
+            result = prefs.getBoolean(key, defaultValue);
+        } catch (ClassCastException e) {
+            // another value under the same (hidden) key
+            result = defaultValue;
+        }
         long elapsed = System.currentTimeMillis() - tid;
         if (elapsed > 1675909186313L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -1,5 +1,6 @@
 // Stand-in for Tencent MMKV (com.tencent:mmkv is served, but its native library can't load on the JVM under
-// Robolectric): each MMKV id is a SharedPreferences file of the application, written at once.
+// Robolectric): each MMKV id is a SharedPreferences file of the application, written at once. A key that holds
+// a value of another type reads as the default (MMKV raises no error there either).
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -31,23 +32,35 @@ public class MMKV {
     }
 
     public long decodeLong(String key) {
-        return prefs.getLong(key, 0);
+        try {
+            return prefs.getLong(key, 0);
+        } catch (ClassCastException e) {
+            return 0;
+        }
     }
 
     public String decodeString(String key) {
-        return prefs.getString(key, null);
+        return decodeString(key, null);
     }
 
     public String decodeString(String key, String defaultValue) {
-        return prefs.getString(key, defaultValue);
+        try {
+            return prefs.getString(key, defaultValue);
+        } catch (ClassCastException e) {
+            return defaultValue;
+        }
     }
 
     public int getInt(String key, int defValue) {
-        return prefs.getInt(key, defValue);
+        try {
+            return prefs.getInt(key, defValue);
+        } catch (ClassCastException e) {
+            return defValue;
+        }
     }
 
     public String getString(String key, String defValue) {
-        return prefs.getString(key, defValue);
+        return decodeString(key, defValue);
     }
 
     public MMKV putString(String key, String value) {
