@@ -284,7 +284,7 @@ public class AdStatReporter {
      */
     private static void logVolleyError(VolleyError error) {
         long t1 = System.currentTimeMillis();
-        LogUtils.logErrorMessage(null,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
+        LogUtils2.logErrorMessage(null,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + error.getMessage());
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
             System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -293,7 +293,7 @@ public class AdStatReporter {
 
     private static void logResponse(JSONObject response) {
         long t1 = System.currentTimeMillis();
-        LogUtils.logDebug(null,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        LogUtils2.logDebug(null,com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {
             System.out.println(t2 + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

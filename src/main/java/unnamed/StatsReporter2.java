@@ -36,7 +36,7 @@ public class StatsReporter2 extends BaseNetController {
         // 生成实际的请求信息
         try {
             JSONObject jo = new JSONObject();
-            long firstInstallTime = DeviceInfo2.getFirstInstallTime(mContext);
+            long firstInstallTime = DeviceInfo2.getFirstInstallTime(context);
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), firstInstallTime);
             String userAgent = DeviceInfo2.getUserAgent();
             String httpAgent = DeviceInfo2.getHttpAgent();
@@ -47,14 +47,14 @@ public class StatsReporter2 extends BaseNetController {
                 jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(httpAgent));
             }
             if (AdConfigManager.getParams().isLocationEnabled()) {
-                double[] loc = DeviceInfo2.getLastKnownLocation(mContext);
+                double[] loc = DeviceInfo2.getLastKnownLocation(context);
                 if (loc != null) {
                     jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loc[0]);
                     jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loc[1]);
                 }
             }
-            jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.isDevelopmentSettingsEnabled(mContext));
-            jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.isAdbEnabled(mContext));
+            jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.isDevelopmentSettingsEnabled(context));
+            jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.isAdbEnabled(context));
             // 添加VPN、SIM信息
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.isVpnConnected());
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PhoneUtils.isSimCardReady());
@@ -65,7 +65,7 @@ public class StatsReporter2 extends BaseNetController {
                 jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pseudoArray);
             }
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jo.toString());
-            ((NetRequest) NetRequest.builder(mContext).url(deviceInfoUrl).json(jo).listener(pListener).errorListener(pErrorListener).method(1).build()).request();
+            ((NetRequest) NetRequest.builder(context).url(deviceInfoUrl).json(jo).listener(pListener).errorListener(pErrorListener).method(1).build()).request();
             updateLastSyncTime(firstInstallTime);
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,7 +126,7 @@ public class StatsReporter2 extends BaseNetController {
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pEventMsg);
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + pEventMsg);
-            ((NetRequest) NetRequest.builder(mContext).url(uRecordMergedURL).json(jo).method(1).build()).request();
+            ((NetRequest) NetRequest.builder(context).url(uRecordMergedURL).json(jo).method(1).build()).request();
             JSONObject metaData = new JSONObject();
             try {
                 metaData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigManager.getProductId());

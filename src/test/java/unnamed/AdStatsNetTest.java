@@ -1,0 +1,48 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.syvetor.business.net.RequestParams;
+import com.telmeno.core.adcore.core.i;
+import com.telmeno.core.adcore.core.j;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.TimeUnit;
+
+/** Ad event statistics reach the local server in the form the code builds. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {LocalServer.SANDBOX, "unnamed.adstats"})
+public class AdStatsNetTest {
+
+    @Test
+    public void anAdsReportIsPostedToTheHostSettingWithItsSourcePositionAndPlacement() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.wire(app);
+        j.a(app, i.K().a(false).p("7").u("").a());
+
+        LocalServer.SERVER.enqueue(new MockResponse().setBody("{}"));
+        AdStatReporter.getInstance(app).fetchRemoteData(12, "csj", "pos1", "plc1", "u1");
+
+        RecordedRequest request = LocalServer.SERVER.takeRequest(10, TimeUnit.SECONDS);
+        assertEquals("POST", request.getMethod());
+        assertTrue(request.getRequestUrl().toString().startsWith(RequestParams.getHost(false)));
+        JSONObject data = new JSONObject(request.getBody().readUtf8()).getJSONObject("data");
+        assertEquals(12, data.getInt("adId"));
+        assertEquals("csj", data.getString("adSource"));
+        assertEquals("pos1", data.getString("adPosition"));
+        assertEquals("plc1", data.getString("adPlacement"));
+        assertEquals("u1", data.getString("unionId"));
+    }
+}
