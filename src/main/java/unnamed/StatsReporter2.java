@@ -39,7 +39,7 @@ public class StatsReporter2 extends BaseNetController {
             long firstInstallTime = DeviceInfo2.getFirstInstallTime(context);
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), firstInstallTime);
             String userAgent = DeviceInfo2.getUserAgent();
-            String httpAgent = DeviceInfo2.getHttpAgent();
+            String httpAgent = DeviceInfo2.getSystemPropertyValue();
             if (!TextUtils.isEmpty(userAgent)) {
                 jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), URLEncoder.encode(userAgent));
             }
@@ -53,8 +53,8 @@ public class StatsReporter2 extends BaseNetController {
                     jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), loc[1]);
                 }
             }
-            jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.isDevelopmentSettingsEnabled(context));
-            jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.isAdbEnabled(context));
+            jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.isSecureSettingEnabled(context));
+            jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), DeviceInfo2.isAnotherSecureSettingEnabled(context));
             // 添加VPN、SIM信息
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), NetworkUtils2.isVpnConnected());
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), PhoneUtils.isSimCardReady());
