@@ -96,6 +96,11 @@ public class j {
         return limited;
     }
 
+    /** The activity on top, where the SDK loads its next ads (blankj keeps the app's activities). */
+    public static Activity x() {
+        return com.blankj.utilcode.util.ActivityUtils.getTopActivity();
+    }
+
     // where the SDK's pages were opened from
     private static String startFrom;
 
@@ -109,6 +114,16 @@ public class j {
 
     // sign the SDK's user out: the SDK keeps no account here
     public static void g(Activity activity) {
+    }
+
+    // the SDK's WeChat authorization: no WeChat app is installed here, so it answers at once without a result
+    public static void a(Context context, com.telmeno.core.base.beans.wx.IWxCallback callback) {
+        callback.onWxLoginAuthorizeResult(null);
+    }
+
+    // the SDK's Alipay authorization: no Alipay service can be reached here, so it fails at once
+    public static void a(Activity activity, com.telmeno.core.base.beans.ali.IAliCallback callback) {
+        callback.onLoginFailure("Alipay is not available");
     }
 
     public static void m(String tag) {

@@ -11,6 +11,10 @@ public abstract class AdLoader {
 
     public abstract AdInfo getAdInfo();
 
+    // the loaded ad as it is kept in the app's cache
+    public abstract AdLoader toCache();
+
+    public abstract com.telmeno.core.base.common.ad.SceneAdRequest getSceneAdRequest();
     /** the type of the ad's position (e.g. 4, 5, 6: the kinds of ad the position shows) */
     public abstract int getPositionType();
 

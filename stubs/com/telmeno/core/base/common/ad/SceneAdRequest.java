@@ -12,6 +12,10 @@ public class SceneAdRequest {
         return adProductId;
     }
 
+    // the position the request is for (the key of its cached ad)
+    public String c() {
+        return adProductId;
+    }
     /** the ad position asked for */
     public String getPosition() {
         return adProductId;

@@ -19,6 +19,7 @@ public class AdConfigManager {
     private static final AdConfigManager INSTANCE = new AdConfigManager();
 
     private static volatile MdidInfo mdidInfo;
+    private static volatile String configValue;
 
     public static AdConfigManager getInstance() {
         return INSTANCE;
@@ -81,8 +82,33 @@ public class AdConfigManager {
         return getConfig() == null ? null : getConfig().getChannel();
     }
 
+    /** the config the withdraw page asks for: a hidden literal of the app's (t); which setter carries it is not known */
+    public static String getConfigUrl() {
+        return getConfig() == null ? null : (String) getConfig().get("t:String");
+    }
+
+    /** the SDK's WeChat authorization; the callback gets its result */
+    public static void requestWxAuthorize(Context context, com.telmeno.core.base.beans.wx.IWxCallback callback) {
+        j.a(context, callback);
+    }
+
+    /** the SDK's Alipay authorization from this page */
+    public static void requestAliAuthorize(android.app.Activity activity, com.telmeno.core.base.beans.ali.IAliCallback callback) {
+        j.a(activity, callback);
+    }
+
+    /** the config value a jump protocol's config part hands the SDK (DeepLinkHelper); the latest is kept */
+    public static void updateConfigValue(String value) {
+        configValue = value;
+    }
+
     /** the app's default channel, for when it handed none */
     public static String getFallbackChannel() {
         return String.valueOf(AppConfig.defaultChannelCodeConst);
+    }
+
+    /** the debug switch the app handed the SDK */
+    public static boolean isDebugMode() {
+        return getConfig() != null && getConfig().isTestMode();
     }
 }
