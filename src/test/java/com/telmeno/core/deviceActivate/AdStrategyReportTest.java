@@ -7,6 +7,7 @@ import android.app.Application;
 
 import com.telmeno.core.adcore.ad.loader.AdLoader;
 import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,16 @@ public class AdStrategyReportTest {
 
         @Override
         public AdInfo getAdInfo() {
+            return null;
+        }
+
+        @Override
+        public AdLoader toCache() {
+            return this;
+        }
+
+        @Override
+        public SceneAdRequest getSceneAdRequest() {
             return null;
         }
 
