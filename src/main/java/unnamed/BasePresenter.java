@@ -55,20 +55,20 @@ public abstract class BasePresenter<IView extends BaseView<Data>,Data> implement
         }
         //是否刷新数据
         if (page == firstPage) {
-            view.onRefreshData(datas);
+            view.setNewData(datas);
             view.finishRefresh();
         }else {
-            view.onLoadMoreData(datas);
+            view.addData(datas);
             view.finishLoadMore();
         }
 
         if (datas.isEmpty()) {
-            view.onNoMoreData();
+            view.showNoMoreData();
         } else {
             if (page <maxPage) {
                 page++;
             }else {
-                view.onNoMoreData();
+                view.showNoMoreData();
             }
         }
     }
@@ -86,10 +86,10 @@ public abstract class BasePresenter<IView extends BaseView<Data>,Data> implement
     protected void onError(String reason){
         if (page == firstPage) {
             view.finishRefresh();
-            view.onRefreshError(reason);
+            view.showErrorPage(reason);
         }else {
             view.finishLoadMore();
-            view.onLoadMoreError(reason);
+            view.showLoadMoreFail(reason);
         }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.channel.library.ChannelHelper;
 
 import java.io.IOException;
 import java.util.Enumeration;
@@ -27,7 +26,7 @@ public class ChannelReader {
             }
             return _tf;
         }
-        channel = ChannelHelper.getChannel(context);
+        channel = com.telmeno.core.channel.library.ChannelReader.readChannel(context);
         if (TextUtils.isEmpty(channel)) {
             if (apkChannelEntry == null) {
                 scanApkChannel(context);

@@ -17,7 +17,7 @@ public class CountdownHelper {
             @Override
             public void onTick(long millisUntilFinished) {
                 long startTs = System.currentTimeMillis();
-                callback.accept(0);
+                callback.accept(millisUntilFinished);
                 long costTs = System.currentTimeMillis() - startTs;
                 if (costTs > 1675909186068L) {
                     System.out.println(costTs + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -8,8 +8,13 @@ import android.text.TextUtils;
 import androidx.core.content.ContextCompat;
 
 import com.syvetor.vipgift.StringDecoder;
-import com.telmeno.core.base.AppContextHolder;
-import com.telmeno.core.base.common.storage.StoragePaths;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.telmeno.core.adcore.core.AdConfigManager;
 import com.telmeno.core.base.utils.FileHelper;
 
 import java.io.File;
@@ -18,14 +23,14 @@ import java.io.InputStream;
 
 public class ImageLoaderHelper {
 
-    private static final com.nostra13.universalimageloader.core.c defaultDisplayOptions = new com.nostra13.universalimageloader.core.c.a()
-            .d(true)
-            .b(true)
-            .d();
+    private static final DisplayImageOptions defaultDisplayOptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build();
 
-    public static com.nostra13.universalimageloader.core.c getDefaultDisplayOptions() {
+    public static DisplayImageOptions getDefaultDisplayOptions() {
         long l0 = System.currentTimeMillis();
-        com.nostra13.universalimageloader.core.c l1 = defaultDisplayOptions;
+        DisplayImageOptions l1 = defaultDisplayOptions;
         long l2 = System.currentTimeMillis() - l0;
         if (l2 > 1675909186293L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -37,10 +42,10 @@ public class ImageLoaderHelper {
     public static void initImageLoader(Context context) {
         long l0 = System.currentTimeMillis();
 
-        com.nostra13.universalimageloader.core.e loaderConfig = new com.nostra13.universalimageloader.core.e.a(context)
-                .b(new FileDiskCache(new File(((StoragePaths) null).imageCacheDir), null, new CacheFileNameGenerator() {
+        ImageLoaderConfiguration loaderConfig = new ImageLoaderConfiguration.Builder(context)
+                .diskCache(new UnlimitedDiskCache(new File(((StoragePaths) null).imageCacheDir), null, new HashCodeFileNameGenerator() {
                     @Override
-                    public String toFileName(String imageUri) {
+                    public String generate(String imageUri) {
                         long l2 = System.currentTimeMillis();
                         if (imageUri == null || TextUtils.isEmpty(imageUri)) {
                             String l3 = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -56,7 +61,7 @@ public class ImageLoaderHelper {
                             if (fileName != null) {
                                 String temp = FileHelper.processName(fileName);
                                 if (temp != null && !temp.equals(fileName)) {
-                                    fileName = super.toFileName(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileName;
+                                    fileName = super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{}) + fileName;
                                     long l5 = System.currentTimeMillis() - l2;
                                     if (l5 > 1675909186293L) {
                                         System.out.println(l5 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -66,7 +71,7 @@ public class ImageLoaderHelper {
                                 }
                             }
 
-                            String s1 = super.toFileName(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{});
+                            String s1 = super.generate(imageUri) + StringDecoder.decode(new byte[]{}, new byte[]{});
                             long l6 = System.currentTimeMillis() - l2;
                             if (l6 > 1675909186293L) {
                                 System.out.println(l6 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -76,12 +81,12 @@ public class ImageLoaderHelper {
                         }
                     }
                 }))
-                .a(new com.nostra13.universalimageloader.core.download.a(context) {
+                .imageDownloader(new BaseImageDownloader(context) {
                     @Override
-                    protected java.io.InputStream d(String imageUri, Object extra) throws IOException {
+                    protected java.io.InputStream getStreamFromNetwork(String imageUri, Object extra) throws IOException {
                         long l5 = System.currentTimeMillis();
                         try {
-                            InputStream s = super.d(imageUri, extra);
+                            InputStream s = super.getStreamFromNetwork(imageUri, extra);
                             long l6 = System.currentTimeMillis() - l5;
                             if (l6 > 1675909186293L) {
                                 System.out.println(l6 + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -99,11 +104,11 @@ public class ImageLoaderHelper {
                         return null;
                     }
                 })
-                .c();
+                .build();
 
-        com.nostra13.universalimageloader.core.d
-                .a()
-                .a(loaderConfig);
+        ImageLoader
+                .getInstance()
+                .init(loaderConfig);
 
         FileHelper.prepareDirectory(((StoragePaths) null).imageCacheDir);
 
@@ -116,7 +121,7 @@ public class ImageLoaderHelper {
 
     private static boolean hasStoragePermissions() {
         long l0 = System.currentTimeMillis();
-        boolean l1 = ContextCompat.checkSelfPermission(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(AppContextHolder.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
+        boolean l1 = ContextCompat.checkSelfPermission(AdConfigManager.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(AdConfigManager.getContext(), StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED;
         long l2 = System.currentTimeMillis() - l0;
         if (l2 > 1675909186293L) {
             System.out.println(l2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -50,7 +50,7 @@ public class SeenRecordStore implements SeenRecords {
     public void saveTimestamp() {
         PrefsManager store = PrefsManager.openSecondary(AppUtils2.getApplication());
         Date date = new Date(ElapsedTimeClock.getInstance().getTime());
-        String apiTimestamp = DateUtils.format(date, DateStyle.YYYY_MM_DD_HH_MM_SS);
+        String apiTimestamp = DateUtils.formatDate(date, DateStyle.YYYY_MM_DD_HH_MM_SS);
         store.putString(StringDecoder.decode(new byte[]{}, new byte[]{}), apiTimestamp);
         store.commitAsync();
     }

@@ -36,6 +36,7 @@ public interface StoragePaths {
 	/** The names the callers use for the dirs above (which is which is hidden with the dirs' names) */
 	final String patchDir = firstSubDir;
 	final String imageDir = thirdSubDir;
+	final String imageCacheDir = fourthSubDir;
 	/** Debug settings file (a properties file, read and written only in debug mode) */
 	final String patchCacheDir = appRootDir + File.separator + "debug.properties";
 }

@@ -57,6 +57,11 @@ public class i {
         return (String) values.get("u:String");
     }
 
+    /** the channel the app sets over its own: none of the config's setters is known to carry one, so none */
+    public String getCustomChannel() {
+        return null;
+    }
+
     public i a(boolean value) {
         return put("a:boolean", value);
     }

@@ -76,6 +76,16 @@ public class j {
             public java.util.List<String> getFilterUploadEventList() {
                 return java.util.Collections.emptyList();
             }
+
+            @Override
+            public boolean isOnlyPreInit() {
+                return limited;
+            }
+
+            @Override
+            public boolean isDebug() {
+                return config != null && config.isTestMode();
+            }
         });
     }
 

@@ -5,20 +5,16 @@ import android.app.Application;
 import com.syvetor.business.router.app.AppHandler;
 import com.syvetor.vipgift.AppConfig;
 
+import unnamed.AbstractApplicationHost;
+
 /**
  * AppHandler answering from the build settings ({@link AppConfig}); settings the build does not carry read "".
+ * It holds the Application as the app's {@link unnamed.ApplicationHost}.
  */
-public class VipgiftAppHandler implements AppHandler {
-
-    private final Application application;
+public class VipgiftAppHandler extends AbstractApplicationHost implements AppHandler {
 
     public VipgiftAppHandler(Application application) {
-        this.application = application;
-    }
-
-    @Override
-    public Application getApplication() {
-        return application;
+        init(application);
     }
 
     @Override

@@ -19,4 +19,10 @@ public interface IModuleSceneAdService {
 
     /** the events the SDK's config keeps from the statistics upload */
     List<String> getFilterUploadEventList();
+
+    /** whether the SDK has only its early init (before the user's consent) */
+    boolean isOnlyPreInit();
+
+    /** whether the app started the SDK in debug mode */
+    boolean isDebug();
 }
