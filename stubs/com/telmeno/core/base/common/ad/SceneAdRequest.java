@@ -16,4 +16,17 @@ public class SceneAdRequest {
     public String c() {
         return adProductId;
     }
+    /** the ad position asked for */
+    public String getPosition() {
+        return adProductId;
+    }
+
+    /** the app's requests name no scene and no tag */
+    public String getSceneName() {
+        return null;
+    }
+
+    public String getRequestTag() {
+        return null;
+    }
 }

@@ -3,6 +3,11 @@ package com.telmeno.core.adcore.core;
 import android.app.Application;
 import android.content.Context;
 
+import com.telmeno.core.base.beans.wx.WxUserLoginResult;
+import com.telmeno.core.base.services.IModuleSceneAdService;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.ServiceLocator;
+
 import unnamed.AppConfig;
 
 /**
@@ -11,11 +16,42 @@ import unnamed.AppConfig;
  */
 public class AdConfigManager {
 
+    private static final AdConfigManager INSTANCE = new AdConfigManager();
+
     private static volatile MdidInfo mdidInfo;
+    private static volatile String configValue;
+
+    public static AdConfigManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** the signed-in user of the SDK's user service, null when none */
+    public String getUserId() {
+        IUserService userService = ServiceLocator.getService(IUserService.class);
+        WxUserLoginResult user = userService == null ? null : userService.getWxUserInfo();
+        return user == null ? null : user.getUserId();
+    }
+
+    /** the SDK's debug mode: the host's debug switch */
+    public static boolean isDebug() {
+        return getConfig() != null && getConfig().isTestMode();
+    }
+
+    /** the product id the SDK runs for */
+    public static String getProductId() {
+        IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
+        return service == null ? null : service.getPrdId();
+    }
 
     /** the advertising ids, null until they have been read */
     public static MdidInfo getMdidInfo() {
         return mdidInfo;
+    }
+
+    /** the OAID the app read (its activation) */
+    public static void setOaid(String oaid) {
+        MdidInfo old = mdidInfo;
+        mdidInfo = new MdidInfo(oaid, old == null ? null : old.getCdid());
     }
 
     public static Context getContext() {
@@ -49,6 +85,21 @@ public class AdConfigManager {
     /** the config the withdraw page asks for: a hidden literal of the app's (t); which setter carries it is not known */
     public static String getConfigUrl() {
         return getConfig() == null ? null : (String) getConfig().get("t:String");
+    }
+
+    /** the SDK's WeChat authorization; the callback gets its result */
+    public static void requestWxAuthorize(Context context, com.telmeno.core.base.beans.wx.IWxCallback callback) {
+        j.a(context, callback);
+    }
+
+    /** the SDK's Alipay authorization from this page */
+    public static void requestAliAuthorize(android.app.Activity activity, com.telmeno.core.base.beans.ali.IAliCallback callback) {
+        j.a(activity, callback);
+    }
+
+    /** the config value a jump protocol's config part hands the SDK (DeepLinkHelper); the latest is kept */
+    public static void updateConfigValue(String value) {
+        configValue = value;
     }
 
     /** the app's default channel, for when it handed none */
