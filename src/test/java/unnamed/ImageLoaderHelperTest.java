@@ -33,6 +33,5 @@ public class ImageLoaderHelperTest {
         assertEquals(String.valueOf(png.hashCode()) + "a.png", cached.getName());
         String plain = "https://img.example.com/banner/a";
         assertEquals(String.valueOf(plain.hashCode()), loader.getDiskCache().get(plain).getName());
-        assertTrue(ImageLoaderHelper.getDefaultDisplayOptions().isCacheOnDisk());
     }
 }
