@@ -22,7 +22,7 @@ public class AdDownloadHandler extends AbstractHandler{
         try {
             JSONObject aLinkData = new JSONObject(url);
             String action = aLinkData.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            if (!TextUtils.isEmpty(action) && action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            if (!TextUtils.isEmpty(action) && JSON.parseObject(action, AdPlanDto.class).getCommonAdDownloadInfo() != null) {
                 String data = aLinkData.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 AdPlanDto adPlanDto = JSON.parseObject(data, AdPlanDto.class);
                 CommonAdDownloadInfo commonAdDownloadInfo= adPlanDto.getCommonAdDownloadInfo();

@@ -22,7 +22,7 @@ public class DownloadActionHandler extends AbstractHandler {
             JSONObject jsonObject = new JSONObject(deepLinkParams);
             String action = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (!TextUtils.isEmpty(action)) {
-                if (action.equals(StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                if (!TextUtils.isEmpty(JSON.parseObject(action, CommonAdDownloadInfo.class).getDownloadUrl())) {
                     String infoJson = jsonObject.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     CommonAdDownloadInfo downloadInfo = JSON.parseObject(infoJson, CommonAdDownloadInfo.class);
                     if (downloadInfo != null) {

@@ -45,10 +45,14 @@ public class PendingInstallManager {
         cache = MmkvUtils.openKv(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String recordJson = cache.decodeString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (!TextUtils.isEmpty(recordJson)) {
-            Map<String, PendingInstallRecord> records = GsonUtils.fromJson(recordJson, new TypeToken<Map<String, PendingInstallRecord>>() {
-            }.getType());
-            if (records != null) {
-                pendingRecords.putAll(records);
+            try {
+                Map<String, PendingInstallRecord> records = GsonUtils.fromJson(recordJson, new TypeToken<Map<String, PendingInstallRecord>>() {
+                }.getType());
+                if (records != null) {
+                    pendingRecords.putAll(records);
+                }
+            } catch (com.google.gson.JsonParseException e) {
+                // the store's name and key are hidden (""): another store's value there reads as no records
             }
         }
     }
@@ -257,7 +261,7 @@ public class PendingInstallManager {
                     if (json != null) {
                         StatisticsAdBean adBean = GsonUtils.fromJson(json, StatisticsAdBean.class);
                         adBean.setInstall(true);
-                        EventTracker.reportAdStatistics(adBean);
+                        StatsReporter.reportAdInstall(adBean);
                     }
                     toRemovedPackage.add(packageName);
                 } else {

@@ -368,7 +368,7 @@ public class ZhikeDownloadManager {
     public void startDownloadTask(String downloadUrl, String appName, String pkgName, boolean showNotify) {
 
         long start = System.currentTimeMillis();
-        LogUtils.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + pkgName + StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadUrl);
+        LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + pkgName + StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadUrl);
         addDownloadBean(downloadUrl, appName, pkgName, showNotify);
         registerReceivers();
 
@@ -414,7 +414,7 @@ public class ZhikeDownloadManager {
                     downloadBeans.containsKey(item.getDownloadUrl()) ||
                     PackageUtils.isPackageInstalled(appContext, item.getPackageName()) ||
                     DownloadManager2.isFileDownloaded(item.getDownloadUrl())){
-                LogUtils.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getPackageName());
+                LogUtils2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + item.getPackageName());
                 continue;
             }
             downloadItems.add(item);
@@ -424,16 +424,16 @@ public class ZhikeDownloadManager {
             downloadItemsFull.append(item.getDownloadUrl());
             downloadItemsFull.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        LogUtils.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + maxDownloads + StringDecoder.decode(new byte[]{}, new byte[]{}) + adItemsFull.toString());
+        LogUtils2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + maxDownloads + StringDecoder.decode(new byte[]{}, new byte[]{}) + adItemsFull.toString());
         if (downloadItems.size() == 0) {
-            LogUtils.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            LogUtils2.logDebug(null, StringDecoder.decode(new byte[]{}, new byte[]{}));
             long end = System.currentTimeMillis();
             if (end - start > 1675909185868L) {
                 System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             return;
         }
-        LogUtils.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadItems.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadItemsFull.toString());
+        LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadItems.size() + StringDecoder.decode(new byte[]{}, new byte[]{}) + downloadItemsFull.toString());
 
         BaseDownloadTask.FinishListener callback = new BaseDownloadTask.FinishListener() {
             private int index = 0;
@@ -443,23 +443,23 @@ public class ZhikeDownloadManager {
                 task.removeFinishListener(this);
                 task.setListener((FileDownloadListener) null);
                 if (task.getTag(999) != null) {
-                    LogUtils.logError(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getPath());
+                    LogUtils2.logErrorMessage(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getPath());
                     PreloadAdItem download = downloadItems.get(index);
                     reportAdEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), download);
                 } else {
-                    LogUtils.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getPath());
+                    LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getPath());
                     PreloadAdItem download = downloadItems.get(index);
                     reportAdEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), download);
                 }
                 index ++;
                 if (index < downloadItems.size()) {
                     PreloadAdItem download = downloadItems.get(index);
-                    LogUtils.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + download.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + download.getDownloadUrl());
+                    LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}) + download.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + download.getDownloadUrl());
                     reportAdEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), download);
                     //下载下一个
                     DownloadManager2.getInstance(appContext).downloadFileWithCallback(download.getDownloadUrl(), download.getPackageName(), this);
                 } else {
-                    LogUtils.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + index + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
                 long end = System.currentTimeMillis();
                 if (end - start > 1675909185867L) {
@@ -469,7 +469,7 @@ public class ZhikeDownloadManager {
             }
         };
         PreloadAdItem first = downloadItems.get(0);
-        LogUtils.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + first.getPackageName() +
+        LogUtils2.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + first.getPackageName() +
                 StringDecoder.decode(new byte[]{}, new byte[]{}) + first.getDownloadUrl());
         DownloadManager2.getInstance(appContext).downloadFileWithCallback(first.getDownloadUrl(), first.getPackageName(), callback);
         long end = System.currentTimeMillis();

@@ -3,7 +3,8 @@
 // remembered once agreed), device activation (answered by deviceActivate.AttributionServer, delivered on the
 // main thread as the SDK does), and its init with the host's config (i), limited until consent; at init it
 // registers its module service (the Application and the app's product id, ProductConfig.PRODUCT_ID; no Android-id
-// switch, no filtered events) and, after consent, starts its statistics (StatisticsManager with its filter).
+// switch, no filtered events) and, after consent, starts its statistics (StatisticsManager with its filter) and
+// its watch of promoted apps not installed yet (PendingInstallManager).
 package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
@@ -53,6 +54,7 @@ public class j {
         registerModuleService(application);
         limited = false;
         StatisticsManager.getInstance(application).init(new StatsListenerFactory().a());
+        unnamed.PendingInstallManager.getInstance().start2();
     }
 
     private static void registerModuleService(android.app.Application application) {

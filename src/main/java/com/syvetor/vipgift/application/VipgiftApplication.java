@@ -28,6 +28,7 @@ public class VipgiftApplication extends Application {
         com.telmeno.core.base.services.ServiceManager.registerService(com.telmeno.core.base.services.ISupportService.class, new com.telmeno.core.support.SupportServiceImpl());
         applicationProxy = new FullAppInitializer(this);
         applicationProxy.initSdk();
+        com.liulishuo.filedownloader.FileDownloader.setup(this);
         com.telmeno.core.base.services.ServiceManager.registerService(unnamed.CoinService.class, unnamed.CoinServiceImpl.getInstance());
         registerReceiver(new com.syvetor.business.net.NetWorkChangeBroadcastReceiver(), new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }

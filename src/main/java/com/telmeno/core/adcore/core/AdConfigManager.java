@@ -2,6 +2,8 @@ package com.telmeno.core.adcore.core;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 
 import com.telmeno.core.base.beans.wx.WxUserLoginResult;
 import com.telmeno.core.base.services.IModuleSceneAdService;
@@ -112,10 +114,22 @@ public class AdConfigManager {
         return getConfig() != null && getConfig().isTestMode();
     }
 
-    /**
-     * Readies the SDK's download side: the receiver of installed packages (AppInstallReceiver), registered once
-     * when the downloads start (it comes into the build with the ad download managers it hands on to).
-     */
+    private static AppInstallReceiver installReceiver;
+
+    /** Readies the SDK's download side: registers, once, the receiver of installed packages (AppInstallReceiver). */
     public static synchronized void init() {
+        Context context = getContext();
+        if (installReceiver != null || context == null) {
+            return;
+        }
+        installReceiver = new AppInstallReceiver();
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addDataScheme("package");
+        context.getApplicationContext().registerReceiver(installReceiver, filter);
+    }
+
+    /** whether promoted apps are watched until installed: once the SDK runs in full (the user agreed) */
+    public boolean isInstallTrackingEnabled() {
+        return isInitialized() && !j.isLimited();
     }
 }

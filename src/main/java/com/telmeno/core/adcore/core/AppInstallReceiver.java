@@ -32,7 +32,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
         String action = intent.getAction();
 
 
-        if (StringDecoder.decode(new byte[]{}, new byte[]{}).equals(action)) {
+        if (Intent.ACTION_PACKAGE_ADDED.equals(action)) {
             ThreadUtils3.executeInBackground(new Runnable() {
                 @Override
                 public void run() {

@@ -318,7 +318,7 @@ public class MustangDownloadManager {
     private void registerDownloadReceiver() {
         long startTime = System.currentTimeMillis();
         if (!receiverRegistered) {
-            AdConfigManager.initialize();
+            AdConfigManager.init();
 
             DownloadManager2.getInstance(context).addListener(downloadListener);
             IntentFilter filter = new IntentFilter();
