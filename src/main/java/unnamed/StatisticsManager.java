@@ -10,6 +10,7 @@ import com.telmeno.core.base.services.ServiceLocator;
 import com.telmeno.core.base.services.IModuleSceneAdService;
 import com.telmeno.core.statistics.support.StatisticsFilter;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class StatisticsManager implements StatSink {
@@ -157,6 +158,16 @@ public final class StatisticsManager implements StatSink {
         long cost = System.currentTimeMillis() - start;
         if (cost > 1675909186246L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    /** an ad event of a position (its type, source, placement and message), reported as the statistics' other events */
+    public void reportAdEvent(int type, String positionId, String source, String placement, String message) {
+        try {
+            report("ad_event", new JSONObject().put("type", type).put("positionId", positionId).put("source", source)
+                    .put("placement", placement).put("message", message));
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
     }
 
