@@ -27,14 +27,13 @@ import java.util.concurrent.TimeUnit;
 public class AdStatsNetTest {
 
     @Test
-    public void anAdsReportIsPostedToTheHostSettingWithItsSourcePositionAndPlacement() throws Exception {
+    public void anAdsReportAndAnAdEventArePostedToTheHostSetting() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         LocalServer.wire(app);
         j.a(app, i.K().a(false).p("7").u("").a());
 
         LocalServer.SERVER.enqueue(new MockResponse().setBody("{}"));
         AdStatReporter.getInstance(app).fetchRemoteData(12, "csj", "pos1", "plc1", "u1");
-
         RecordedRequest request = LocalServer.SERVER.takeRequest(10, TimeUnit.SECONDS);
         assertEquals("POST", request.getMethod());
         assertTrue(request.getRequestUrl().toString().startsWith(RequestParams.getHost(false)));
@@ -44,5 +43,12 @@ public class AdStatsNetTest {
         assertEquals("pos1", data.getString("adPosition"));
         assertEquals("plc1", data.getString("adPlacement"));
         assertEquals("u1", data.getString("unionId"));
+
+        LocalServer.SERVER.enqueue(new MockResponse().setBody("{}"));
+        new StatsReporter2(app).reportEvent("ad_shown");
+        request = LocalServer.SERVER.takeRequest(10, TimeUnit.SECONDS);
+        assertTrue(request.getRequestUrl().toString().startsWith(RequestParams.getHost(false)));
+        // its field names are hidden (""): the last one put, the event, is what shows
+        assertEquals("ad_shown", new JSONObject(request.getBody().readUtf8()).getJSONObject("data").getString(""));
     }
 }
