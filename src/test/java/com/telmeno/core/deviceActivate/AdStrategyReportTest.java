@@ -22,9 +22,10 @@ import unnamed.AdShowCounter;
 import unnamed.AdStrategyManager;
 import unnamed.FrequencyCapper;
 
-/** The ad strategies (eCPM, ARPU, load and show counts) report their values through device activation. */
+/** The ad strategies (eCPM, ARPU, load and show counts) report their values through device activation (a sandbox
+ * of its own: no user service, whose attribution time gates the show count, is registered). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = "unnamed.adstrategy")
 public class AdStrategyReportTest {
 
     @Test
