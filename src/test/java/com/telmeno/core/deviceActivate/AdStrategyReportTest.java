@@ -31,7 +31,6 @@ public class AdStrategyReportTest {
     @Test
     public void aLoadedAdAndARequestAreReportedByTypeThroughDeviceActivation() throws Exception {
         DeviceActivateManager activation = DeviceActivateManager.getInstance();
-        activation.reports.clear(); // the sandbox's earlier tests may have reported
         AdStrategyManager.getInstance().dispatchLoad(new Loaded(6, 20));
         AdStrategyManager.getInstance().dispatchRequest();
         for (int i = 0; i < 500 && activation.reports.size() < 4; i++) {
