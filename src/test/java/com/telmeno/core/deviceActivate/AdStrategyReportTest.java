@@ -22,15 +22,15 @@ import unnamed.AdShowCounter;
 import unnamed.AdStrategyManager;
 import unnamed.FrequencyCapper;
 
-/** The ad strategies (eCPM, ARPU, load and show counts) report their values through device activation. */
+/** The ad strategies (eCPM, ARPU, load and show counts) report their values through device activation (a sandbox
+ * of its own: no user service, whose attribution time gates the show count, is registered). */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = Application.class, instrumentedPackages = "unnamed.adstrategy")
 public class AdStrategyReportTest {
 
     @Test
     public void aLoadedAdAndARequestAreReportedByTypeThroughDeviceActivation() throws Exception {
         DeviceActivateManager activation = DeviceActivateManager.getInstance();
-        activation.reports.clear(); // the sandbox's earlier tests may have reported
         AdStrategyManager.getInstance().dispatchLoad(new Loaded(6, 20));
         AdStrategyManager.getInstance().dispatchRequest();
         for (int i = 0; i < 500 && activation.reports.size() < 4; i++) {
