@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.ad.data.PositionConfigBean;
 import com.telmeno.core.adcore.core.AdConfigManager;
-import com.telmeno.core.statistics.StatisticsManager;
 
 public final class PositionAdLoader implements ConfigCallback {
     private final BaseCallback callback;

@@ -25,7 +25,7 @@ public class ReportScheduler {
         if(scheduler != null) {
             scheduler.cancel(4);
         } else {
-            scheduler = SchedulerRegistry.getInstance(AdConfigManager.getApplication()).getScheduler(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            scheduler = SchedulerRegistry.getInstance(AdConfigManager.getApplication()).getScheduler(StringDecoder.decode(new byte[]{}, new byte[]{}) + ReportScheduler.class.getName());
         }
 
         trackEvent(getDateString() + StringDecoder.decode(new byte[]{}, new byte[]{}));
