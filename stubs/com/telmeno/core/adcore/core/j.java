@@ -120,8 +120,9 @@ public class j {
         j.startFrom = startFrom;
     }
 
-    // open one of the SDK's own pages: none of them is in this build, so nothing opens
+    // open one of the SDK's own pages: the page params are a jump-protocol action, handed to the jump protocol
     public static void a(Context context, String pageParams) {
+        unnamed.DeepLinkHelper.handleJsonAction(context, pageParams);
     }
 
     // sign the SDK's user out: the SDK keeps no account here
