@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -73,6 +74,9 @@ public class DownloadEngineTest {
         assertTrue(DownloadManager2.getDownloadedBytes(url) < files.file.length);
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).size());
 
+        // the engine marks the task paused at once, its download thread stops writing later: resume after that
+        LocalServer.await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().endsWith(".DownloadLaunchRunnable")));
         files.serve(false);
         manager.downloadFile(url, "Slow", true);
         LocalServer.await(() -> events.contains("complete " + url) && shadowOf(app).peekNextStartedActivity() != null);
