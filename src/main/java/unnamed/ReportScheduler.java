@@ -58,7 +58,7 @@ public class ReportScheduler {
 
     private static void trackEvent(String msg) {
         long j = System.currentTimeMillis();
-        if(AdConfigManager.isDebug()) {
+        if(AdConfigManager.isDebugMode()) {
             Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), msg);
         }
 

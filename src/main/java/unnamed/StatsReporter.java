@@ -300,7 +300,7 @@ public class StatsReporter {
             return;
         }
         if (!mStatisticsAdBean.isSourceRequestUpload()) {
-            if (AdConfigManager.isDebug()) {
+            if (AdConfigManager.isDebugMode()) {
                 try {
                     JSONObject obj = new JSONObject();
                     putCommonFields(mStatisticsAdBean, obj);
@@ -336,7 +336,7 @@ public class StatsReporter {
                 LogUtils2.logInfo(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}));
             } else {
                 if (!matchesCode(resultCode, resultMsg)) {
-                    if (AdConfigManager.isDebug()) {
+                    if (AdConfigManager.isDebugMode()) {
                         try {
                             JSONObject obj = new JSONObject();
                             putCommonFields(mStatisticsAdBean, obj);
@@ -1016,7 +1016,7 @@ public class StatsReporter {
             bean.setLimitType(0);
         }
         if (configBean.getLimitAdId() != null && configBean.getLimitAdId().size() > 0) {
-            if (AdConfigManager.isDebug()) {
+            if (AdConfigManager.isDebugMode()) {
                 LogUtils2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(configBean.getLimitAdId()));
             }
@@ -1024,7 +1024,7 @@ public class StatsReporter {
         }
         if (configBean.getLimitPlatform() != null && configBean.getLimitPlatform().size() > 0) {
 
-            if (AdConfigManager.isDebug()) {
+            if (AdConfigManager.isDebugMode()) {
 
                 LogUtils2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}) + JSON.toJSONString(configBean.getLimitPlatform()));
@@ -1074,7 +1074,7 @@ public class StatsReporter {
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), network);
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
 
-        if (AdConfigManager.isDebug()) {
+        if (AdConfigManager.isDebugMode()) {
             JSONObject jsonObject = new JSONObject();
 
             if (eventName.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}))) {

@@ -34,11 +34,6 @@ public class AdConfigManager {
         return user == null ? null : user.getUserId();
     }
 
-    /** the SDK's debug mode: the host's debug switch */
-    public static boolean isDebug() {
-        return getConfig() != null && getConfig().isTestMode();
-    }
-
     /** the product id the SDK runs for */
     public static String getProductId() {
         IModuleSceneAdService service = ServiceLocator.getService(IModuleSceneAdService.class);
