@@ -4,7 +4,9 @@
 // main thread as the SDK does), and its init with the host's config (i), limited until consent; at init it
 // registers its module service (the Application and the app's product id, ProductConfig.PRODUCT_ID; no Android-id
 // switch, no filtered events) and, after consent, starts its statistics (StatisticsManager with its filter) and
-// its watch of promoted apps not installed yet (PendingInstallManager).
+// its watch of promoted apps not installed yet (PendingInstallManager). Its web part opens the SDK's pages by
+// handing their jump-protocol action to DeepLinkHelper; its sign-in part can reach neither WeChat (answers without a
+// result) nor Alipay (fails); x() is the activity on top.
 package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
