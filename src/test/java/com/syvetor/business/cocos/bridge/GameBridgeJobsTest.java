@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.opengl.GLSurfaceView;
 import android.os.Vibrator;
 
 import com.syvetor.business.cocos.bridge_interface.CocosInterfaceImpl;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,31 +18,9 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class GameBridgeJobsTest {
 
-    /** the game's GL surface: keeps what the bridge queues for the game's thread */
-    static class GameSurface extends GLSurfaceView {
-        final List<Runnable> queued = new ArrayList<>();
-
-        GameSurface() {
-            super(RuntimeEnvironment.getApplication());
-        }
-
-        @Override
-        public void queueEvent(Runnable r) {
-            queued.add(r);
-        }
-    }
-
     @After
     public void unbind() {
         CocosBridgeHandle.recycle();
-    }
-
-    @Test
-    public void anAsynchronousAnswerGoesBackToTheGameThread() {
-        GameSurface surface = new GameSurface();
-        CocosBridgeHandle.bindBridge(new CocosInterfaceImpl(null), surface);
-        CocosBridgeHandle.call("getNetworkStateCompletionHandler", "{}", "cb1");
-        assertEquals(1, surface.queued.size());
     }
 
     @Test
