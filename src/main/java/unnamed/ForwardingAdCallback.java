@@ -41,4 +41,11 @@ public class ForwardingAdCallback implements AdActionListener {
         if (callback != null) {
             callback.onAdClosed();
         } final long thisMethodElapsedMillis = System.currentTimeMillis() - thisMethodStartedAtMillis; if (thisMethodElapsedMillis > 1675909185863L) { System.out.println(thisMethodElapsedMillis + decode(new byte[]{}, new byte[]{})); } }
+
+    @Override
+    public void onAdClicked() { final long thisMethodStartedAtMillis = System.currentTimeMillis();
+
+        if (callback != null) {
+            callback.onAdClicked();
+        } final long thisMethodElapsedMillis = System.currentTimeMillis() - thisMethodStartedAtMillis; if (thisMethodElapsedMillis > 1675909185863L) { System.out.println(thisMethodElapsedMillis + decode(new byte[]{}, new byte[]{})); } }
 }

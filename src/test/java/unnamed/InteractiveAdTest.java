@@ -66,11 +66,11 @@ public class InteractiveAdTest {
                 + "\"label\":\"play\",\"clickCallbackUrl\":\"" + LocalServer.url() + "click\"}}"));
         List<String> events = new ArrayList<>();
         HudongAdWrapper[] ad = new HudongAdWrapper[1];
-        HdAdLoader.getInstance(app).loadHdAd("7", new NoOpAdCallback() {
+        HdAdLoader.getInstance(app).loadHdAd("7", new ForwardingAdCallback(new NoOpAdCallback() {
             @Override public void onAdLoaded(HudongAdWrapper wrapper) { ad[0] = wrapper; }
             @Override public void onAdFailed(String msg) { events.add("failed"); }
             @Override public void onAdClicked() { events.add("clicked"); }
-        });
+        }));
         LocalServer.await(() -> ad[0] != null || !events.isEmpty());
         assertEquals("/7", LocalServer.SERVER.takeRequest(5, TimeUnit.SECONDS).getPath());
 

@@ -31,6 +31,7 @@ public class DebugAdShowActivity extends BaseTitleBarActivity implements BaseWeb
     protected void initView() {
         mFlAdContainer = findViewById(R.id.fl_ad_container);
         pullToRefreshWebView = findViewById(R.id.webView);
+        pullToRefreshWebView.setEnableRefresh(false);
         BaseWebView webView = pullToRefreshWebView.getRefreshableView();
 
         String url = StringDecoder.decode(new byte[]{}, new byte[]{});

@@ -29,6 +29,7 @@ public class VipgiftApplication extends Application {
         applicationProxy = new FullAppInitializer(this);
         applicationProxy.initSdk();
         com.liulishuo.filedownloader.FileDownloader.setup(this);
+        unnamed.ImageLoaderHelper.initImageLoader(this);
         com.telmeno.core.base.services.ServiceManager.registerService(unnamed.CoinService.class, unnamed.CoinServiceImpl.getInstance());
         registerReceiver(new com.syvetor.business.net.NetWorkChangeBroadcastReceiver(), new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION));
     }

@@ -9,15 +9,25 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.syvetor.business.view.CommonPullToRefreshWebView;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.R;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.MultiPurposeListenerAdapter;
+import unnamed.RefreshLayout;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugAdShowActivityTest {
@@ -36,5 +46,21 @@ public class DebugAdShowActivityTest {
         assertFalse(page.isFinishing());
         assertNotNull(page.findViewById(R.id.webView));
         assertEquals(page.findViewById(R.id.fl_ad_container), page.getFeedAdContainer());
+
+        // the page offers no refresh: a pull does not start one (that nothing would finish)
+        CommonPullToRefreshWebView pull = page.findViewById(R.id.webView);
+        List<RefreshState> states = new ArrayList<>();
+        pull.setOnMultiPurposeListener(new MultiPurposeListenerAdapter() {
+            @Override
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+                states.add(newState);
+            }
+        });
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 4; i++) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, 100 + i * 150, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 700, 0));
+        assertEquals(List.of(), states);
     }
 }

@@ -2,12 +2,14 @@ package com.telmeno.core.adcore.web.actionbarbutton;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -18,11 +20,23 @@ import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.web.actionbarbutton.view.ActionBarButtonsView;
 
+import java.awt.image.BufferedImage;
+import java.net.InetAddress;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import wendu.dsbridge.DWebView;
 
@@ -55,5 +69,42 @@ public class ActionBarButtonsViewTest {
         assertEquals("refresh()", shadowOf(webView).getLastEvaluatedJavascript());
         assertFalse(popup.isShowing());
         assertEquals(View.INVISIBLE, more.findViewById(R.id.redpoint).getVisibility()); // no red point left
+    }
+
+    @Test
+    public void iconButtonsShowTheirServedImagesAndATapRunsItsScript() throws Exception {
+        Buffer png = new Buffer();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png.outputStream());
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setHeader("Content-Type", "image/png").setBody(png.clone());
+            }
+        });
+        server.start(InetAddress.getByName("127.0.0.1"), 0);
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout bar = new LinearLayout(page);
+        page.setContentView(bar);
+        DWebView webView = new DWebView(page);
+        ActionBarButtonList buttons = JSON.parseObject("{\"buttons\":["
+                + "{\"type\":0,\"src\":\"" + server.url("/share.png") + "\",\"javascript\":\"share()\"},"
+                + "{\"type\":2,\"src\":\"" + server.url("/gift.png") + "\",\"text\":\"Gift\",\"javascript\":\"gift()\"}]}",
+                ActionBarButtonList.class, Feature.SupportNonPublicField);
+
+        new ActionBarButtonsView(page).bindButtons(buttons, bar, webView);
+        ImageView share = bar.getChildAt(0).findViewById(R.id.icon);
+        ImageView gift = bar.getChildAt(1).findViewById(R.id.icon);
+        for (int i = 0; i < 500 && (share.getDrawable() == null || gift.getDrawable() == null); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertNotNull(share.getDrawable());
+        assertNotNull(gift.getDrawable());
+        assertEquals("Gift", ((TextView) bar.getChildAt(1).findViewById(R.id.text2)).getText().toString());
+
+        bar.getChildAt(1).performClick();
+        assertEquals("gift()", shadowOf(webView).getLastEvaluatedJavascript());
+        server.shutdown();
     }
 }
