@@ -9,11 +9,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.syvetor.business.view.CommonPullToRefreshWebView;
+import com.syvetor.business.view.refreshlayout.RefreshListTest;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.R;
 
@@ -56,11 +55,7 @@ public class DebugAdShowActivityTest {
                 states.add(newState);
             }
         });
-        long t = SystemClock.uptimeMillis();
-        for (int i = 0; i <= 4; i++) {
-            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, 100 + i * 150, 0));
-        }
-        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 100, 700, 0));
+        RefreshListTest.drag(pull, 100, 700);
         assertEquals(List.of(), states);
     }
 }

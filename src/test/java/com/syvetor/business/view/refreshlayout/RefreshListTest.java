@@ -103,7 +103,8 @@ public class RefreshListTest {
         assertEquals(View.VISIBLE, end.getVisibility());
     }
 
-    private static void drag(View view, float fromY, float toY) {
+    /** a finger pulls the view from one height to another and lets go */
+    public static void drag(View view, float fromY, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
         for (int i = 1; i <= 4; i++) {

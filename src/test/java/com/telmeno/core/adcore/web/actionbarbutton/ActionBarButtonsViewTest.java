@@ -21,7 +21,6 @@ import com.telmeno.core.R;
 import com.telmeno.core.adcore.web.actionbarbutton.view.ActionBarButtonsView;
 
 import java.awt.image.BufferedImage;
-import java.net.InetAddress;
 
 import javax.imageio.ImageIO;
 
@@ -36,8 +35,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.LocalServer;
 import wendu.dsbridge.DWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,14 +74,13 @@ public class ActionBarButtonsViewTest {
     public void iconButtonsShowTheirServedImagesAndATapRunsItsScript() throws Exception {
         Buffer png = new Buffer();
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", png.outputStream());
-        MockWebServer server = new MockWebServer();
+        MockWebServer server = LocalServer.SERVER;
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return new MockResponse().setHeader("Content-Type", "image/png").setBody(png.clone());
             }
         });
-        server.start(InetAddress.getByName("127.0.0.1"), 0);
         Activity page = Robolectric.buildActivity(Activity.class).setup().get();
         LinearLayout bar = new LinearLayout(page);
         page.setContentView(bar);
@@ -95,16 +93,12 @@ public class ActionBarButtonsViewTest {
         new ActionBarButtonsView(page).bindButtons(buttons, bar, webView);
         ImageView share = bar.getChildAt(0).findViewById(R.id.icon);
         ImageView gift = bar.getChildAt(1).findViewById(R.id.icon);
-        for (int i = 0; i < 500 && (share.getDrawable() == null || gift.getDrawable() == null); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        LocalServer.await(() -> share.getDrawable() != null && gift.getDrawable() != null);
         assertNotNull(share.getDrawable());
         assertNotNull(gift.getDrawable());
         assertEquals("Gift", ((TextView) bar.getChildAt(1).findViewById(R.id.text2)).getText().toString());
 
         bar.getChildAt(1).performClick();
         assertEquals("gift()", shadowOf(webView).getLastEvaluatedJavascript());
-        server.shutdown();
     }
 }
