@@ -76,14 +76,20 @@ public class InstallTrackingTest {
         PendingInstallManager.getInstance().addRecord(AdTrackingItem.create(bean));
     }
 
-    /** time passes: the main looper and the manager's worker run what is due */
-    private static void passTime(long amount, TimeUnit unit) throws InterruptedException {
-        ShadowLooper.idleMainLooper(amount, unit);
+    /** the manager's worker ends the check under way and runs what is due */
+    private static void idleWorker() {
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
             if (thread.getClass().getName().startsWith(PendingInstallManager.class.getName())) {
                 shadowOf(((HandlerThread) thread).getLooper()).idle();
             }
         }
+    }
+
+    /** time passes (once the worker's check under way has ended): the main looper and the worker run what is due */
+    private static void passTime(long amount, TimeUnit unit) throws InterruptedException {
+        idleWorker();
+        ShadowLooper.idleMainLooper(amount, unit);
+        idleWorker();
         Thread.sleep(300);
     }
 
@@ -96,7 +102,8 @@ public class InstallTrackingTest {
         ((VipgiftApplication) app).getApplicationProxy().onUserLogin(); // the user agreed: the SDK runs in full
         track("com.example.installed");
         track("com.example.never");
-        passTime(1, TimeUnit.SECONDS);
+        // a record added while a check runs waits for the next check, a minute on (the worker keeps only its latest task)
+        passTime(61, TimeUnit.SECONDS);
         LocalServer.await(() -> kept().contains("com.example.never") && !kept().contains("com.example.old"));
         assertFalse(kept().contains("com.example.early")); // not watched before the user agreed
         assertFalse(kept().contains("com.example.old")); // expired after three days
