@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 /**
  * One request to the app's server: built by {@link Builder}, sent through the Volley queue (OkHttp underneath).
- * A request with a JSON body (or any non-GET) answers JSON; a GET without a body answers the text.
+ * A request with a JSON body (or any non-GET), or one from {@link #requestBuilder}, answers JSON; any other GET without a body answers the text.
  */
 public class NetRequest<T> {
 
@@ -23,6 +23,7 @@ public class NetRequest<T> {
     private final RetryPolicy retryPolicy;
     private final Response.Listener<T> listener;
     private final Response.ErrorListener errorListener;
+    private final boolean jsonAnswer;
     private Request<?> volleyRequest;
 
     protected NetRequest(Builder<T> builder) {
@@ -33,6 +34,7 @@ public class NetRequest<T> {
         retryPolicy = builder.retryPolicy;
         listener = builder.listener;
         errorListener = builder.errorListener;
+        jsonAnswer = builder.jsonAnswer;
     }
 
     /** a builder whose listener may take the JSON or the text answer */
@@ -42,12 +44,14 @@ public class NetRequest<T> {
     }
 
     public static Builder<JSONObject> requestBuilder(Context context) {
-        return new Builder<>(context);
+        Builder<JSONObject> builder = new Builder<>(context);
+        builder.jsonAnswer = true;
+        return builder;
     }
 
     @SuppressWarnings("unchecked")
     public void request() {
-        if (data == null && method == Request.Method.GET) {
+        if (data == null && method == Request.Method.GET && !jsonAnswer) {
             volleyRequest = new StringRequest(method, url, (Response.Listener<String>) listener, errorListener);
         } else {
             CoreJsonRequest jsonRequest = new CoreJsonRequest(method, url, data, url,
@@ -81,6 +85,7 @@ public class NetRequest<T> {
         private RetryPolicy retryPolicy;
         private Response.Listener<T> listener;
         private Response.ErrorListener errorListener;
+        private boolean jsonAnswer;
 
         public Builder(Context context) {
             this.context = context;
