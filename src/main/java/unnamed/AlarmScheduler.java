@@ -29,7 +29,7 @@ public class AlarmScheduler {
         this.receiver = null;
         this.entries = new SparseArray<>();
         this.context = context;
-        this.alarmManager = (AlarmManager)context.getSystemService(AlarmManager.class);
+        this.alarmManager = context.getSystemService(AlarmManager.class);
         this.receiver = new AlarmReceiver();
         this.action = action;
         this.registerReceiver();

@@ -65,7 +65,7 @@ public class ApiClient extends BaseNetController {
             if (contextObj != null && contextObj.versionCode >= 220) {
                 object.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             }
-            NetRequest request = (NetRequest) NetRequest.builder(AdConfigManager.getApplication()).url(postUrl).params(object).success(callback)
+            NetRequest request = NetRequest.builder(AdConfigManager.getApplication()).url(postUrl).params(object).success(callback)
                     .fail(errorCallback).method(Request.Method.POST).retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f)).build();
             request.request();
         } catch (Exception e) {
@@ -88,7 +88,7 @@ public class ApiClient extends BaseNetController {
         }
 
         JSONObject params = new JSONObject();
-        NetRequest request = (NetRequest) NetRequest.builder(AdConfigManager.getApplication()).url(postUrl)
+        NetRequest request = NetRequest.builder(AdConfigManager.getApplication()).url(postUrl)
                 .params(params).success(callback)
                 .fail(errorCallback).method(Request.Method.POST)
                 .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
@@ -111,7 +111,7 @@ public class ApiClient extends BaseNetController {
         }
 
         JSONObject params = new JSONObject();
-        NetRequest request = (NetRequest) NetRequest.builder(AdConfigManager.getApplication()).url(postUrl)
+        NetRequest request = NetRequest.builder(AdConfigManager.getApplication()).url(postUrl)
                 .params(params).success(callback)
                 .fail(errorCallback).method(Request.Method.POST)
                 .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f))
@@ -135,7 +135,7 @@ public class ApiClient extends BaseNetController {
         JSONObject params = new JSONObject();
         try {
             params.put(StringDecoder.decode(new byte[]{}, new byte[]{}), CounterStore.getInstance().getCount());
-            NetRequest request = (NetRequest) NetRequest.builder(AdConfigManager.getApplication())
+            NetRequest request = NetRequest.builder(AdConfigManager.getApplication())
                     .url(postUrl).params(params).success(callback)
                     .fail(errorCallback).method(Request.Method.POST)
                     .retryPolicy(new DefaultRetryPolicy(30000, 3, 1.0f)).build();

@@ -42,7 +42,7 @@ public class ApiClient2 extends BaseNetClient {
         if (!TextUtils.isEmpty(endPointUrl)) {
             mainUrl = mainUrl + StringDecoder.decode(new byte[]{}, new byte[]{}) + endPointUrl;
         }
-        ((NetRequest) NetRequest.builder(AdConfigManager.getContext()).url(buildUrl(mainUrl)).success((Response.Listener<String>) response -> handleResponse(listener, errorListener, response)).fail((Response.ErrorListener) e -> handleError(errorListener, e)).build()).request();
+        NetRequest.builder(AdConfigManager.getContext()).url(buildUrl(mainUrl)).success((Response.Listener<String>) response -> handleResponse(listener, errorListener, response)).fail((Response.ErrorListener) e -> handleError(errorListener, e)).build().request();
         long injectionPayload = System.currentTimeMillis() - timestamp;
         if (injectionPayload > 1675909186147L) {
             System.out.println(injectionPayload + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -12,7 +12,7 @@ import com.syvetor.vipgift.StringDecoder;
 public class ClipboardUtils {
     public static String getClipboardText(Context context) {
         long mObfStart = System.currentTimeMillis();
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(ClipboardManager.class);
+        ClipboardManager clipboard = context.getSystemService(ClipboardManager.class);
         if (null == clipboard) {
             long mObfEnd = System.currentTimeMillis();
             if (mObfEnd - mObfStart > 1675909186512L) {
@@ -39,7 +39,7 @@ public class ClipboardUtils {
 
     public static void setClipboardText(Context context, String content) {
         long mObfStart = System.currentTimeMillis();
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(ClipboardManager.class);
+        ClipboardManager clipboard = context.getSystemService(ClipboardManager.class);
         ClipData clip = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, new byte[]{}), content);
         // 把剪切内容给剪切板
         if (null != clipboard) {

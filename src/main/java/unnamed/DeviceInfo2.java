@@ -66,7 +66,7 @@ public class DeviceInfo2 {
         long st = System.currentTimeMillis();
         if (context != null) {
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo info = connectivityManager.getActiveNetworkInfo();
                     if (info != null) {
@@ -129,7 +129,7 @@ public class DeviceInfo2 {
             AppLogger.logWarn(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}),com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             deviceImei = "";
         }else if (!adService.isOnlyPreInit() && ActivityCompat.checkSelfPermission(context, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
-            TelephonyManager telephonyManger = (TelephonyManager) context.getSystemService(TelephonyManager.class);
+            TelephonyManager telephonyManger = context.getSystemService(TelephonyManager.class);
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
                 deviceImei = telephonyManger.getDeviceId();
             } else {
@@ -202,7 +202,7 @@ public class DeviceInfo2 {
         long st = System.currentTimeMillis();
         if (context != null) {
             try {
-                ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager connectivityManager = context.getSystemService(ConnectivityManager.class);
                 if (connectivityManager != null) {
                     NetworkInfo info = connectivityManager.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
@@ -228,7 +228,7 @@ public class DeviceInfo2 {
         String simOperator = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
         try {
             if (context != null) {
-                TelephonyManager tm = (TelephonyManager) context.getSystemService(TelephonyManager.class);
+                TelephonyManager tm = context.getSystemService(TelephonyManager.class);
                 simOperator = tm.getSimOperator();
             }
         } catch (Throwable e) {
@@ -244,7 +244,7 @@ public class DeviceInfo2 {
         long st = System.currentTimeMillis();
         String contryCode = null;
         try {
-            TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(TelephonyManager.class);
+            TelephonyManager mTelephonyManager = context.getSystemService(TelephonyManager.class);
             if (mTelephonyManager != null)
                 contryCode = mTelephonyManager.getSimCountryIso();
         } catch (Throwable e) {
@@ -264,7 +264,7 @@ public class DeviceInfo2 {
         String tag = null;
         Locale locale = Locale.getDefault();
         try {
-            TelephonyManager mTelephonyManager = (TelephonyManager) context.getSystemService(TelephonyManager.class);
+            TelephonyManager mTelephonyManager = context.getSystemService(TelephonyManager.class);
             if(mTelephonyManager != null)
                 tag = mTelephonyManager.getSimCountryIso();
             if (tag != null && !tag.equals(""))
@@ -286,7 +286,7 @@ public class DeviceInfo2 {
         long st = System.currentTimeMillis();
         String netType = "";
         try {
-            NetworkInfo info = ((ConnectivityManager) ctx.getSystemService(ConnectivityManager.class)).getActiveNetworkInfo();
+            NetworkInfo info = ctx.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
             if (info == null) {
                 long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
                 return "";
@@ -372,7 +372,7 @@ public class DeviceInfo2 {
     public static int getScreenWidth(Context context) {
         long st = System.currentTimeMillis();
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(WindowManager.class);
+        WindowManager wm = context.getSystemService(WindowManager.class);
         wm.getDefaultDisplay().getMetrics(dm);
         int iter = dm.widthPixels;
         long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
@@ -385,7 +385,7 @@ public class DeviceInfo2 {
     public static int getScreenHeight(Context context) {
         long st = System.currentTimeMillis();
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(WindowManager.class);
+        WindowManager wm = context.getSystemService(WindowManager.class);
         wm.getDefaultDisplay().getMetrics(dm);
         int iter = dm.heightPixels;
         long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
@@ -399,7 +399,7 @@ public class DeviceInfo2 {
     public static String getScreenResolution(Context context) {
         long st = System.currentTimeMillis();
         DisplayMetrics dm = new DisplayMetrics();
-        WindowManager wm = (WindowManager) context.getSystemService(WindowManager.class);
+        WindowManager wm = context.getSystemService(WindowManager.class);
         wm.getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
         int screenHeight = dm.heightPixels;
@@ -416,7 +416,7 @@ public class DeviceInfo2 {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             try {
                 ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), 0);
-                AppOpsManager aom = (AppOpsManager) context.getSystemService(AppOpsManager.class);
+                AppOpsManager aom = context.getSystemService(AppOpsManager.class);
                 aom.checkOpNoThrow(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), info.uid, info.packageName);
                 int mode = aom.checkOpNoThrow(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), info.uid,
                         info.packageName);
@@ -449,7 +449,7 @@ public class DeviceInfo2 {
         long st = System.currentTimeMillis();
         if (ActivityCompat.checkSelfPermission(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
 
-            TelephonyManager telephonyManager = (TelephonyManager) mContext.getSystemService(TelephonyManager.class);
+            TelephonyManager telephonyManager = mContext.getSystemService(TelephonyManager.class);
             String subscriberId = telephonyManager.getSubscriberId();
             long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return subscriberId;
@@ -523,7 +523,7 @@ public class DeviceInfo2 {
             long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return "";
         }
-        WifiManager wifi = (WifiManager) context.getApplicationContext().getSystemService(WifiManager.class);
+        WifiManager wifi = context.getApplicationContext().getSystemService(WifiManager.class);
         WifiInfo info = null;
         try {
             info = wifi.getConnectionInfo();
@@ -698,7 +698,7 @@ public class DeviceInfo2 {
             long et = System.currentTimeMillis()-st; if (et > 1675909186310L){System.out.println(et + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));}
             return null;
         }
-        LocationManager mLocationManager = (LocationManager) context.getSystemService(LocationManager.class);
+        LocationManager mLocationManager = context.getSystemService(LocationManager.class);
         List<String> providers = mLocationManager.getProviders(true);
         Location bestLocation = null;
         for (String provider : providers) {
@@ -724,7 +724,7 @@ public class DeviceInfo2 {
      */
     private static boolean isLocationEnabled(Context context) {
         long st = System.currentTimeMillis();
-        LocationManager lm = (LocationManager) context.getSystemService(LocationManager.class);
+        LocationManager lm = context.getSystemService(LocationManager.class);
         boolean firstProviderEnabled = lm.isProviderEnabled(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean secondProviderEnabled = lm.isProviderEnabled(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         boolean iter = firstProviderEnabled || secondProviderEnabled;

@@ -155,7 +155,7 @@ public class DownloadHelper {
      */
     private void startDownload(String saveName, String url, String taskTag, boolean autoInstall) {
         if (downloadManager == null) {
-            downloadManager = (DownloadManager) context.getSystemService(DownloadManager.class);
+            downloadManager = context.getSystemService(DownloadManager.class);
         }
         try {
             Uri uri = Uri.parse(url);

@@ -596,7 +596,7 @@ public class DownloadManager2 {
         long s = System.currentTimeMillis();
         try {
             // 获取通知管理器
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+            NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
 
             int taskId =  task.getId() ;
 
@@ -655,13 +655,13 @@ public class DownloadManager2 {
             notificationTopLayout.setTextViewText(R.id.sceneadsdk_download_notification_speed, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NumberUtils.formatSize(speed * 1024, 1)));
 
             // 更新进度条
-            notificationTopLayout.setProgressBar(R.id.sceneadsdk_download_notification_progressbar, (int)100, (int)progress, false);
+            notificationTopLayout.setProgressBar(R.id.sceneadsdk_download_notification_progressbar, 100, (int)progress, false);
 
             // 显示已下载和总大小
             notificationTopLayout.setTextViewText(R.id.sceneadsdk_download_notification_progress, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NumberUtils.formatSize(downloadedBytes, 1), NumberUtils.formatSize(totalBytes, 1)));
 
             // 获取通知管理器
-            NotificationManager notifyMgr = (NotificationManager) context.getSystemService(NotificationManager.class);
+            NotificationManager notifyMgr = context.getSystemService(NotificationManager.class);
 
             // 创建通知渠道
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -91,7 +91,7 @@ class DownloadTaskManager {
                 if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
                     com.liulishuo.filedownloader.DownloadTask dTask = (com.liulishuo.filedownloader.DownloadTask) task;
                     if (dTask.getFinishListenerList() != null && dTask.getFinishListenerList().size() > 0) {
-                        record.listener = new WeakReference<>((com.liulishuo.filedownloader.BaseDownloadTask.FinishListener) dTask.getFinishListenerList().get(0));
+                        record.listener = new WeakReference<>(dTask.getFinishListenerList().get(0));
                     }
                 }
                 DownloadTaskManager.finishedRecords.add(record);

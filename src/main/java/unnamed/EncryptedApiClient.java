@@ -101,8 +101,8 @@ public class EncryptedApiClient extends BaseNetController {
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + log.toString());
             String encrypted = AESUtils.encrypt(log.toString());
             dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
-            ((NetRequest) NetRequest.builder(context).url(postUrl).json(dataObj).success(callback)
-                    .fail(errorCallback).method(1).build()).send();
+            NetRequest.builder(context).url(postUrl).json(dataObj).success(callback)
+                    .fail(errorCallback).method(1).build().send();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,8 +140,8 @@ public class EncryptedApiClient extends BaseNetController {
             LogUtils2.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + log.toString());
             String encrypted = AESUtils.encrypt(log.toString());
             dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
-            ((NetRequest) NetRequest.builder(context).url(postUrl).json(dataObj).success(callback)
-                    .fail(errorCallback).method(1).build()).send();
+            NetRequest.builder(context).url(postUrl).json(dataObj).success(callback)
+                    .fail(errorCallback).method(1).build().send();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -169,8 +169,8 @@ public class EncryptedApiClient extends BaseNetController {
             log.put(StringDecoder.decode(new byte[]{}, new byte[]{}), nextSequence());
             String encrypted = AESUtils.encrypt(log.toString());
             dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
-            ((NetRequest) NetRequest.builder(context).url(postUrl).json(dataObj).success(callback)
-                    .fail(errorCallback).method(1).build()).send();
+            NetRequest.builder(context).url(postUrl).json(dataObj).success(callback)
+                    .fail(errorCallback).method(1).build().send();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -210,8 +210,8 @@ public class EncryptedApiClient extends BaseNetController {
         try {
             JSONObject dataObj = new JSONObject();
             dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
-            ((NetRequest) NetRequest.builder(context).url(postUrl).json(dataObj).success(callback)
-                    .fail(errorCallback).method(1).build()).send();
+            NetRequest.builder(context).url(postUrl).json(dataObj).success(callback)
+                    .fail(errorCallback).method(1).build().send();
         } catch (Exception e) {
             e.printStackTrace();
         }

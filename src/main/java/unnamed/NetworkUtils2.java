@@ -23,7 +23,7 @@ public class NetworkUtils2 {
             }
             return false;
         }
-        ConnectivityManager mgr = ( ConnectivityManager ) context.getSystemService(
+        ConnectivityManager mgr = context.getSystemService(
                 ConnectivityManager.class );
         if (mgr == null) {
             long diff1 = System.currentTimeMillis() - nowTs;

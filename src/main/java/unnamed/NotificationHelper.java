@@ -239,7 +239,7 @@ public class NotificationHelper {
                 Notification.Builder builder = createBuilder(context, pendingIntent, uri);
                 builder.setContent(rv);
 
-                final NotificationManager notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+                final NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
 
                 bindChannel(channelInfo, uri, builder, notificationManager);
 

@@ -33,7 +33,7 @@ return true; // 低于4.4版本默认返回true
 
         // Android 7.0以下使用反射方式判断
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            AppOpsManager ops = (AppOpsManager) context.getSystemService(AppOpsManager.class);
+            AppOpsManager ops = context.getSystemService(AppOpsManager.class);
             ApplicationInfo appInfo = context.getApplicationInfo();
             String pkg = context.getApplicationContext().getPackageName();
             int uid = appInfo.uid;

@@ -183,7 +183,7 @@ public class PackageUtils {
         // Then look the current pid up among the running processes
         int myPid = android.os.Process.myPid();
         List<ActivityManager.RunningAppProcessInfo> infos =
-                ((ActivityManager) context.getSystemService(ActivityManager.class)).getRunningAppProcesses();
+                context.getSystemService(ActivityManager.class).getRunningAppProcesses();
         if (infos != null) {
             for (ActivityManager.RunningAppProcessInfo info : infos) {
                 if (info.pid == myPid) {

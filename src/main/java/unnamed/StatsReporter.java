@@ -1306,7 +1306,7 @@ public class StatsReporter {
         int screenWidth = metrics.widthPixels;
         int screenHeight = metrics.heightPixels;
         try {
-            Display defaultDisplay = ((WindowManager) AdConfigManager.getContext().getSystemService(WindowManager.class)).getDefaultDisplay();
+            Display defaultDisplay = AdConfigManager.getContext().getSystemService(WindowManager.class).getDefaultDisplay();
             int rotation = defaultDisplay.getRotation();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Point realSize = new Point();

@@ -65,7 +65,7 @@ public class StatsReporter2 extends BaseNetController {
                 jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pseudoArray);
             }
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jo.toString());
-            ((NetRequest) NetRequest.builder(context).url(deviceInfoUrl).json(jo).listener(pListener).errorListener(pErrorListener).method(1).build()).request();
+            NetRequest.builder(context).url(deviceInfoUrl).json(jo).listener(pListener).errorListener(pErrorListener).method(1).build().request();
             updateLastSyncTime(firstInstallTime);
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,7 +126,7 @@ public class StatsReporter2 extends BaseNetController {
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pEventMsg);
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + pEventMsg);
-            ((NetRequest) NetRequest.builder(context).url(uRecordMergedURL).json(jo).method(1).build()).request();
+            NetRequest.builder(context).url(uRecordMergedURL).json(jo).method(1).build().request();
             JSONObject metaData = new JSONObject();
             try {
                 metaData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigManager.getProductId());

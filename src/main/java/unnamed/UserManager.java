@@ -175,7 +175,7 @@ public class UserManager {
 
     private static void deliverUserInfo(RequestCallback callback, JSONObject jSONObject) {
         long currentTimeMillis = System.currentTimeMillis();
-        CallbackUtils.notifySuccess(callback, (UserInfoBean) JSON.parseObject(jSONObject.toString(), UserInfoBean.class));
+        CallbackUtils.notifySuccess(callback, JSON.parseObject(jSONObject.toString(), UserInfoBean.class));
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = 1675909186105L;
         long j2 = currentTimeMillis2 - currentTimeMillis;

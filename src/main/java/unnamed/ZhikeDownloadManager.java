@@ -256,7 +256,7 @@ public class ZhikeDownloadManager {
 
                         notification = builder.build();
                         NotificationManager notificationManager =
-                                (NotificationManager) appContext.getSystemService(NotificationManager.class);
+                                appContext.getSystemService(NotificationManager.class);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             NotificationChannel channel = new NotificationChannel(
                                     StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -284,7 +284,7 @@ public class ZhikeDownloadManager {
     private void cancelNotification(String downloadUrl) {
         long start = System.currentTimeMillis();
         try {
-            NotificationManager mNotificationManager = (NotificationManager)appContext.getSystemService(NotificationManager.class);
+            NotificationManager mNotificationManager = appContext.getSystemService(NotificationManager.class);
             mNotificationManager.cancel(DownloadManager2.getTaskId(downloadUrl));
         } catch (Exception e) {
             e.printStackTrace();

@@ -79,7 +79,7 @@ public class AppUtils2 {
      */
     public static void showNotification(int smallIconDrawableRes, final Context ctx, String nTitle, String nSubject) {
         try {
-            final NotificationManager manager = (NotificationManager) ctx
+            final NotificationManager manager = ctx
                     .getSystemService(NotificationManager.class);
 
             Notification notification = new NotificationCompat.Builder(ctx).setSmallIcon(
@@ -180,7 +180,7 @@ public class AppUtils2 {
 
     //获取当前运行的Activity对应的Class名称
     public static String getTopActivityName(Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(ActivityManager.class);
+        ActivityManager am = context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(10);
         String lackPackageName = context.getPackageName();
         if (runningTasks != null && !runningTasks.isEmpty()) {
@@ -206,7 +206,7 @@ public class AppUtils2 {
      * @return true or false
      */
     public static boolean isAppRunning(Context context) {
-        ActivityManager activityManager = (ActivityManager) context.getSystemService(ActivityManager.class);
+        ActivityManager activityManager = context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningTaskInfo> list = activityManager.getRunningTasks(50);
         for (ActivityManager.RunningTaskInfo info : list) {
             if (info.topActivity.getPackageName().equals(context.getPackageName())) {
@@ -222,7 +222,7 @@ public class AppUtils2 {
      */
     public static void bringAppToFront(Context context) {
         //获取ActivityManager
-        ActivityManager am = (ActivityManager) context.getSystemService(ActivityManager.class);
+        ActivityManager am = context.getSystemService(ActivityManager.class);
 
         //获取正在运行的任务(Task)列表 ,最多获取50个
         List<ActivityManager.RunningTaskInfo> list = am.getRunningTasks(50);
@@ -243,7 +243,7 @@ public class AppUtils2 {
      * @return true 前台运行  false: 后台运行
      */
     public static boolean isAppInForeground(final Context context) {
-        ActivityManager am = (ActivityManager) context.getSystemService(ActivityManager.class);
+        ActivityManager am = context.getSystemService(ActivityManager.class);
         List<ActivityManager.RunningAppProcessInfo> processes = am.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo process : processes) {
             if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND

@@ -343,10 +343,10 @@ public class DisplayUtils {
 				int SY = 0;
 				int SX = 0;
 				if (bmpWidth > bmpHeight) {
-					SX = (int) ((bmpWidth - bmpHeight) / 2);
+					SX = (bmpWidth - bmpHeight) / 2;
 					scale = height / (float) bmpHeight;
 				} else {
-					SY = (int) ((bmpHeight - bmpWidth) / 2);
+					SY = (bmpHeight - bmpWidth) / 2;
 					scale = width / (float) bmpWidth;
 				}
 
@@ -425,8 +425,8 @@ public class DisplayUtils {
 		final Paint paint = new Paint();
 
 
-		final Rect src = new Rect((int) leftPadding, (int) 0, (int) right, (int) mHeight);
-		final Rect dst = new Rect((int) 0, (int) 0, (int) mHeight, (int) mHeight);
+		final Rect src = new Rect((int) leftPadding, 0, (int) right, (int) mHeight);
+		final Rect dst = new Rect(0, 0, (int) mHeight, (int) mHeight);
 		final RectF rectF = new RectF(dst);
 		paint.setAntiAlias(true);
 

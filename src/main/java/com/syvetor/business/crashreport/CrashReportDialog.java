@@ -51,7 +51,7 @@ public class CrashReportDialog extends Activity {
     }
 
     protected void cancelNotification() {
-        NotificationManager nm = (NotificationManager) getSystemService(NotificationManager.class);
+        NotificationManager nm = getSystemService(NotificationManager.class);
         nm.cancel(CrashReportConstants.NOTIFICATION_ID);
     }
 

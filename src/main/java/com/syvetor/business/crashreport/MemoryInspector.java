@@ -20,7 +20,7 @@ public class MemoryInspector {
 
     public MemoryInspector(Context context) {
         try {
-            activityManager = (ActivityManager) context.getSystemService(ActivityManager.class);
+            activityManager = context.getSystemService(ActivityManager.class);
             pids = new int[]{android.os.Process.myPid()};
 
             Class<?> cls = Class.forName(StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -72,7 +72,7 @@ public class DeviceUtils {
     public static boolean isNetworkAvailable(Context context) {
         if (context != null) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context.getApplicationContext()
+                ConnectivityManager cm = context.getApplicationContext()
                         .getSystemService(ConnectivityManager.class);
                 if (null != cm) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
@@ -96,7 +96,7 @@ public class DeviceUtils {
         if (cachedDeviceId != null){
             return cachedDeviceId;
         }
-        TelephonyManager deviceManager = (TelephonyManager) ctx
+        TelephonyManager deviceManager = ctx
                 .getSystemService(TelephonyManager.class);
         if (deviceManager == null) {
             return cachedDeviceId;
@@ -135,7 +135,7 @@ public class DeviceUtils {
         Locale locale = Locale.getDefault();
         String result = null;
         try {
-            TelephonyManager tm = (TelephonyManager) ctx.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ctx.getSystemService(TelephonyManager.class);
             if (tm != null) {
                 result = tm.getSimCountryIso();
                 if (result != null && !result.equals("")) {
@@ -156,7 +156,7 @@ public class DeviceUtils {
     public static String getSimCountry(Context ctx) {
         String result = null;
         try {
-            TelephonyManager tm = (TelephonyManager) ctx.getSystemService(TelephonyManager.class);
+            TelephonyManager tm = ctx.getSystemService(TelephonyManager.class);
             if (tm != null) {
                 result = tm.getSimCountryIso().toLowerCase();
             }
@@ -172,7 +172,7 @@ public class DeviceUtils {
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (ctx != null) {
             try {
-                TelephonyManager tm = (TelephonyManager) ctx.getSystemService(TelephonyManager.class);
+                TelephonyManager tm = ctx.getSystemService(TelephonyManager.class);
                 result = tm.getSimOperator();
             } catch (Throwable e) {}
         }
@@ -186,7 +186,7 @@ public class DeviceUtils {
         String netType = "";
         try
         {
-            ConnectivityManager manager = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+            ConnectivityManager manager = context.getSystemService(ConnectivityManager.class);
             NetworkInfo networkInfo = manager.getActiveNetworkInfo();
             if (networkInfo == null)
             {
@@ -242,7 +242,7 @@ public class DeviceUtils {
     public static boolean isWifiConnected(Context context) {
         if (context != null) {
             try {
-                ConnectivityManager cm = (ConnectivityManager) context.getSystemService(ConnectivityManager.class);
+                ConnectivityManager cm = context.getSystemService(ConnectivityManager.class);
                 if (null != cm) {
                     NetworkInfo info = cm.getActiveNetworkInfo();
                     if (info != null && info.isConnected()) {
@@ -275,8 +275,8 @@ public class DeviceUtils {
     }
 
     public static int getScreenWidth(Context context) {
-        return ((WindowManager) context
-                .getSystemService(WindowManager.class)).getDefaultDisplay()
+        return context
+                .getSystemService(WindowManager.class).getDefaultDisplay()
                 .getWidth();
     }
 
@@ -284,7 +284,7 @@ public class DeviceUtils {
      * 复制到剪贴板
      */
     public static void copyToClipboard(Context context, String text) {
-        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(ClipboardManager.class);
+        ClipboardManager clipboard = context.getSystemService(ClipboardManager.class);
         clipboard.setText(text);
     }
 
@@ -294,7 +294,7 @@ public class DeviceUtils {
     public static CharSequence getClipboardText(Context context) {
         CharSequence text = null;
         try {
-            ClipboardManager clipboard = (ClipboardManager) context.getSystemService(ClipboardManager.class);
+            ClipboardManager clipboard = context.getSystemService(ClipboardManager.class);
             text = clipboard.getText();
         } catch (Exception e) {
             e.printStackTrace();

@@ -229,7 +229,7 @@ public class ImageLottieLoader {
 
     public static void loadAnimationFromAsset(LottieAnimationView animationView, String fileName) {
         try {
-            animationView.setComposition((LottieComposition) LottieCompositionFactory.fromAssetSync(AppUtils2.getApplication(), fileName).getValue());
+            animationView.setComposition(LottieCompositionFactory.fromAssetSync(AppUtils2.getApplication(), fileName).getValue());
             animationView.playAnimation();
         } catch (Exception e) {
             e.printStackTrace();

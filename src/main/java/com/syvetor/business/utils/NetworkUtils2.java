@@ -21,7 +21,7 @@ public class NetworkUtils2 {
      * @return IP 地址。
      */
     public static String getIpAddress2() {
-        final ConnectivityManager cm = (ConnectivityManager) AppUtils2.getApplication().getSystemService(
+        final ConnectivityManager cm = AppUtils2.getApplication().getSystemService(
                 ConnectivityManager.class
         );
         final NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
@@ -29,7 +29,7 @@ public class NetworkUtils2 {
             if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
                 return getLocalIpv4Address();
             } else if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
-                final WifiManager wifiManager = (WifiManager) AppUtils2.getApplication().getSystemService(
+                final WifiManager wifiManager = AppUtils2.getApplication().getSystemService(
                         WifiManager.class
                 );
                 final WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -46,7 +46,7 @@ public class NetworkUtils2 {
      * @return IPv4 地址。
      */
     public static String getLocalIpv4Address() {
-        final ConnectivityManager cm = (ConnectivityManager) AppUtils2.getApplication().getSystemService(
+        final ConnectivityManager cm = AppUtils2.getApplication().getSystemService(
                 ConnectivityManager.class
         );
         final NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();

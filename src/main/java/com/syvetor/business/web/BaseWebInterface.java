@@ -449,7 +449,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 if (mContext == null) {
                     return;
                 }
-                ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(ClipboardManager.class);
+                ClipboardManager cmb = mContext.getSystemService(ClipboardManager.class);
                 cmb.setText(text);
             }
         }, false);
@@ -464,7 +464,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     return;
                 }
                 try {
-                    ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(ClipboardManager.class);
+                    ClipboardManager cmb = mContext.getSystemService(ClipboardManager.class);
                     JSONObject result = new JSONObject();
                     result.put(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), cmb.getText());
                     handler.complete(result.toString());

@@ -477,7 +477,7 @@ public interface ICocosBridgeHandle {
     static void sVibrate(JSONObject obj) {
                 final int milliseconds = obj.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 500);
                 // Get instance of Vibrator from current Context
-                Vibrator v = (Vibrator) AppUtils2.getApplication().getSystemService(Vibrator.class);
+                Vibrator v = AppUtils2.getApplication().getSystemService(Vibrator.class);
                 if (v.hasVibrator()) {
                         // Vibrate for milliseconds
                         v.vibrate(milliseconds);

@@ -71,7 +71,7 @@ public class DownloadUpdateNotifier extends ListenerFactory {
          */
         NotificationProgressListener(Activity activity) {
             // 创建通知管理者
-            notificationManager = (NotificationManager) activity.getSystemService(NotificationManager.class);
+            notificationManager = activity.getSystemService(NotificationManager.class);
             int appSmallIcon = DeviceUtils.isSpecialRom() ? R.drawable.business_app_icon_small : R.drawable.business_app_icon_small_white;
             notificationBuilder = new android.app.Notification.Builder(activity)
                     .setDefaults(8)

@@ -47,7 +47,7 @@ public class NotificationInstallCreator extends BaseInstallCreator {
     }
 
     private void showInstallNotification(Context context) {
-        this.notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        this.notificationManager = context.getSystemService(NotificationManager.class);
         int defaults = 8;
         int smallIcon = R.drawable.business_app_icon_small_white;
         if (DeviceUtils.isSpecialRom()) {

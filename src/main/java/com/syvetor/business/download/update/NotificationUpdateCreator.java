@@ -44,7 +44,7 @@ public class NotificationUpdateCreator extends BaseUpdateCreator {
     }
 
     private void showUpdateNotification(Context context) {
-        this.notificationManager = (NotificationManager) context.getSystemService(NotificationManager.class);
+        this.notificationManager = context.getSystemService(NotificationManager.class);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
         builder
                 .setAutoCancel(true)

@@ -212,7 +212,7 @@ public class MustangDownloadManager {
 
                 Notification notification = notificationBuilder.build();
                 NotificationManager notificationManager =
-                        (NotificationManager) context.getSystemService(NotificationManager.class);
+                        context.getSystemService(NotificationManager.class);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     NotificationChannel channel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}),
@@ -245,7 +245,7 @@ public class MustangDownloadManager {
 
         try {
             NotificationManager nm =
-                    (NotificationManager) context.getSystemService(NotificationManager.class);
+                    context.getSystemService(NotificationManager.class);
             nm.cancel(DownloadManager2.getTaskId(downloadUrl));
         }catch (Exception e){
             e.printStackTrace();
