@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetController;
@@ -35,7 +36,7 @@ public class AccountApi extends BaseNetController{
                 , new byte[]{}));
         try {
             JSONObject jSONObject = new JSONObject();
-            requestBuilder().url(url).json(jSONObject).success(listener).fail(errorListener).method(0).build().request();
+            requestBuilder().url(url).json(jSONObject).success(listener).fail(errorListener).method(Request.Method.GET).build().request();
         } catch (Exception e) {
             LogUtils2.logError(this.tag, e);
             e.printStackTrace();
@@ -63,7 +64,7 @@ public class AccountApi extends BaseNetController{
             }
             jSONObject.put(StringDecoder.decode(new byte[]{}
                     , new byte[]{}), str);
-            requestBuilder().url(url).json(jSONObject).success(listener).fail(errorListener).method(1).build().request();
+            requestBuilder().url(url).json(jSONObject).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             LogUtils2.logError(this.tag, e);
             e.printStackTrace();
@@ -89,7 +90,7 @@ public class AccountApi extends BaseNetController{
                     , new byte[]{}), i2);
             jSONObject.put(StringDecoder.decode(new byte[]{}
                     , new byte[]{}), str);
-            requestBuilder().url(url).json(jSONObject).success(listener).fail(errorListener).method(2).build().request();
+            requestBuilder().url(url).json(jSONObject).success(listener).fail(errorListener).method(Request.Method.PUT).build().request();
         } catch (Exception e) {
             LogUtils2.logError(this.tag, e);
             e.printStackTrace();

@@ -35,7 +35,7 @@ public class AdDownloadHandler extends AbstractHandler{
                             try {
                                 Uri  uri = Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{}) + commonAdDownloadInfo.getPackageName());
                                 Intent  intent = new Intent(StringDecoder.decode(new byte[]{}, new byte[]{}), uri);
-                                intent.addFlags(268435456);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 context.startActivity(intent);
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -71,7 +71,7 @@ public class AdDownloadHandler extends AbstractHandler{
                 Intent intent = new Intent();
                 intent.setClass(context, ConfirmDownloadActivity.class);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), adPlanDto);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 PackageUtils.safeStartActivity(context, intent);
             }
         } else {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
@@ -95,7 +96,7 @@ public class ApiClient2 extends BaseNetClient {
             }
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), eventData);
 
-            requestBuilder().url(url).json(body).success((Response.Listener<JSONObject>) response -> logSuccess(response)).fail((Response.ErrorListener) error -> logError(error)).method(1).build().send();
+            requestBuilder().url(url).json(body).success(response -> logSuccess(response)).fail(error -> logError(error)).method(Request.Method.POST).build().send();
         } catch (Exception e) {
             e.printStackTrace();
         }

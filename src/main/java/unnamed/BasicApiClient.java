@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetController;
@@ -41,7 +42,7 @@ public class BasicApiClient extends BaseNetController {
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
             requestBuilder().url(postUrl).json(body)
                     .success(onResponse).fail(errorListener)
-                    .method(1).build().request();
+                    .method(Request.Method.POST).build().request();
         } catch (Exception e) {
             LogUtils2.logError(tag, e);
         }
@@ -67,7 +68,7 @@ public class BasicApiClient extends BaseNetController {
 
             requestBuilder().url(postUrl).json(body)
                     .success(onResponse).fail(errorListener)
-                    .method(1).build().request();
+                    .method(Request.Method.POST).build().request();
         } catch (Exception e) {
             LogUtils2.logError(tag, e);
             e.printStackTrace();

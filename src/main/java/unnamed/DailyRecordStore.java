@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.Context;
+
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.AdConfigManager;
 
@@ -14,7 +16,7 @@ public class DailyRecordStore {
         long t0 = System.currentTimeMillis();
         if (AdConfigManager.getApplication() != null) {
             long timeMillis = Calendar.getInstance().getTimeInMillis();
-            AdConfigManager.getApplication().getSharedPreferences(prefsName, 0).edit().putLong(keyName, timeMillis).apply();
+            AdConfigManager.getApplication().getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit().putLong(keyName, timeMillis).apply();
         }
         long tn = System.currentTimeMillis();
         if (tn - t0 > 1675909186073L) {
@@ -26,7 +28,7 @@ public class DailyRecordStore {
     public static boolean isRecordedToday() {
         long t0 = System.currentTimeMillis();
         if (AdConfigManager.getApplication() != null) {
-            long aLong = AdConfigManager.getApplication().getSharedPreferences(prefsName, 0).getLong(keyName, 0);
+            long aLong = AdConfigManager.getApplication().getSharedPreferences(prefsName, Context.MODE_PRIVATE).getLong(keyName, 0);
             if (aLong == 0) {
                 long tn = System.currentTimeMillis();
                 if (tn - t0 > 1675909186073L) {

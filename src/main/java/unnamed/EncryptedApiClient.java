@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetController;
@@ -53,7 +54,7 @@ public class EncryptedApiClient extends BaseNetController {
             JSONObject body = new JSONObject();
             requestBuilder().url(postUrl).json(body)
                     .success(callback).fail(errorCallback)
-                    .method(1).build().request();
+                    .method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,7 +74,7 @@ public class EncryptedApiClient extends BaseNetController {
             JSONObject body = new JSONObject();
             body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
             requestBuilder().url(postUrl).json(body).success(callback)
-                    .fail(errorCallback).method(1).build().request();
+                    .fail(errorCallback).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -102,7 +103,7 @@ public class EncryptedApiClient extends BaseNetController {
             String encrypted = AESUtils.encrypt(log.toString());
             dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
             NetRequest.builder(context).url(postUrl).json(dataObj).success(callback)
-                    .fail(errorCallback).method(1).build().send();
+                    .fail(errorCallback).method(Request.Method.POST).build().send();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -141,7 +142,7 @@ public class EncryptedApiClient extends BaseNetController {
             String encrypted = AESUtils.encrypt(log.toString());
             dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
             NetRequest.builder(context).url(postUrl).json(dataObj).success(callback)
-                    .fail(errorCallback).method(1).build().send();
+                    .fail(errorCallback).method(Request.Method.POST).build().send();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -170,7 +171,7 @@ public class EncryptedApiClient extends BaseNetController {
             String encrypted = AESUtils.encrypt(log.toString());
             dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), encrypted);
             NetRequest.builder(context).url(postUrl).json(dataObj).success(callback)
-                    .fail(errorCallback).method(1).build().send();
+                    .fail(errorCallback).method(Request.Method.POST).build().send();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -192,7 +193,7 @@ public class EncryptedApiClient extends BaseNetController {
             dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
             requestBuilder().url(postUrl).json(dataObj)
                     .success(callback).fail(errorCallback)
-                    .method(1).build().request();
+                    .method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -211,7 +212,7 @@ public class EncryptedApiClient extends BaseNetController {
             JSONObject dataObj = new JSONObject();
             dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
             NetRequest.builder(context).url(postUrl).json(dataObj).success(callback)
-                    .fail(errorCallback).method(1).build().send();
+                    .fail(errorCallback).method(Request.Method.POST).build().send();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -230,7 +231,7 @@ public class EncryptedApiClient extends BaseNetController {
             JSONObject dataObj = new JSONObject();
             dataObj.put(StringDecoder.decode(new byte[]{}, new byte[]{}), data);
             requestBuilder().url(postUrl).json(dataObj).success(callback)
-                    .fail(errorCallback).method(1).build().request();
+                    .fail(errorCallback).method(Request.Method.POST).build().request();
         } catch (Exception e) {
             e.printStackTrace();
         }

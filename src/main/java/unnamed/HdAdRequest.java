@@ -4,6 +4,7 @@ import static com.syvetor.vipgift.StringDecoder.decode;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetClient;
 
@@ -35,7 +36,7 @@ public class HdAdRequest extends BaseNetClient {
                 .body(requestBody)
                 .listener(callback)
                 .errorListener(errorCallback)
-                .method(0)
+                .method(Request.Method.GET)
                 .build()
                 .send();
 

@@ -327,8 +327,7 @@ public class NotificationHelper {
                 .setContentIntent(contentIntent);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //0：Notification.VISIBILITY_PRIVATE
-            normalNotification.setVisibility(0);
+            normalNotification.setVisibility(Notification.VISIBILITY_PRIVATE);
         }
         return normalNotification;
     }

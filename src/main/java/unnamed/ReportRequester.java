@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.telmeno.core.base.net.BaseNetController;
 
@@ -32,7 +33,7 @@ public class ReportRequester extends BaseNetController {
         String url = buildUrl(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}), com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         requestBuilder().url(url).json(params)
                 .success(onResponse)
-                .fail(errorListener).method(1)
+                .fail(errorListener).method(Request.Method.POST)
                 .build().request();
         long t2 = System.currentTimeMillis() - t1;
         if (t2 > 1675909186254L) {

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.blankj.utilcode.util.PhoneUtils;
 import com.syvetor.vipgift.StringDecoder;
@@ -65,7 +66,7 @@ public class StatsReporter2 extends BaseNetController {
                 jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pseudoArray);
             }
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + jo.toString());
-            NetRequest.builder(context).url(deviceInfoUrl).json(jo).listener(pListener).errorListener(pErrorListener).method(1).build().request();
+            NetRequest.builder(context).url(deviceInfoUrl).json(jo).listener(pListener).errorListener(pErrorListener).method(Request.Method.POST).build().request();
             updateLastSyncTime(firstInstallTime);
         } catch (Exception e) {
             e.printStackTrace();
@@ -126,7 +127,7 @@ public class StatsReporter2 extends BaseNetController {
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
             jo.put(StringDecoder.decode(new byte[]{}, new byte[]{}), pEventMsg);
             LogUtils2.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + pEventMsg);
-            NetRequest.builder(context).url(uRecordMergedURL).json(jo).method(1).build().request();
+            NetRequest.builder(context).url(uRecordMergedURL).json(jo).method(Request.Method.POST).build().request();
             JSONObject metaData = new JSONObject();
             try {
                 metaData.put(StringDecoder.decode(new byte[]{}, new byte[]{}), AdConfigManager.getProductId());

@@ -7,6 +7,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import com.syvetor.vipgift.StringDecoder;
 import java.lang.reflect.Field;
 
@@ -30,12 +31,12 @@ public class StatusBarUtils3 {
             Window window = activity.getWindow();
             if (window != null) {
                 if (Build.VERSION.SDK_INT >= 21) {
-                    window.clearFlags(67108864);
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.getDecorView().setSystemUiVisibility(1280);
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.setStatusBarColor(0);
                 } else if (Build.VERSION.SDK_INT >= 19) {
-                    window.addFlags(67108864);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
             }
         }
@@ -125,9 +126,9 @@ public class StatusBarUtils3 {
         long now = System.currentTimeMillis();
         Window window = activity.getWindow();
         if (Build.VERSION.SDK_INT >= 21) {
-            window.clearFlags(67108864);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             window.getDecorView().setSystemUiVisibility(1280);
-            window.addFlags(Integer.MIN_VALUE);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             if (Build.VERSION.SDK_INT >= 23) {
                 window.setStatusBarColor(statusColor);
                 if (isDarkFront) {
@@ -137,7 +138,7 @@ public class StatusBarUtils3 {
                 window.setStatusBarColor(compatColor);
             }
         } else if (Build.VERSION.SDK_INT >= 19) {
-            window.addFlags(67108864);
+            window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             try {
                 SystemBarTintHelper tinter = new SystemBarTintHelper(activity);
                 tinter.setStatusBarShown(true);
@@ -184,7 +185,7 @@ public class StatusBarUtils3 {
         if (Build.VERSION.SDK_INT < 19) {
             window.setFlags(1024, 1024);
         } else {
-            window.setFlags(67108864, 67108864);
+            window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         long cost = System.currentTimeMillis() - now;
         if (cost > 1675909186579L) {

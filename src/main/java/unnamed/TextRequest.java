@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetController;
@@ -43,7 +44,7 @@ public class TextRequest extends BaseNetController {
                     .json(params)
                     .success(successListener)
                     .fail(errorListener)
-                    .method(1)
+                    .method(Request.Method.POST)
                     .build()
                     .request();
         } catch (Exception e) {

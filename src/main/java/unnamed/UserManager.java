@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.common.account.AccountEvent;
@@ -160,7 +161,7 @@ public class UserManager {
     public void requestUserInfo(final RequestCallback<UserInfoBean> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         JSONObject requestBody = new JSONObject();
-        NetRequest.requestBuilder(this.context).method(0).json(requestBody).url(NetUrlUtils.joinUrl(NetUrlUtils.getMainHost(), StringDecoder.decode(new byte[]{}
+        NetRequest.requestBuilder(this.context).method(Request.Method.GET).json(requestBody).url(NetUrlUtils.joinUrl(NetUrlUtils.getMainHost(), StringDecoder.decode(new byte[]{}
                 , new byte[]{}), StringDecoder.decode(new byte[]{}
                 , new byte[]{}))).success(jSONObject -> deliverUserInfo(callback, jSONObject))
                 .fail(volleyError -> deliverError(callback, volleyError)).build().request();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.BaseNetController;
@@ -70,7 +71,7 @@ public class VipGiftApi extends BaseNetController{
         } catch (Exception e) {
             e.printStackTrace();
         }
-        requestBuilder().url(buildUrl(urlSubmit)).json(jSONObject).success(listener).fail(errorListener).method(1).build().request();
+        requestBuilder().url(buildUrl(urlSubmit)).json(jSONObject).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = 1675909186105L;
         long j2 = currentTimeMillis2 - currentTimeMillis;
@@ -82,7 +83,7 @@ public class VipGiftApi extends BaseNetController{
 
     public void fetchData(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
-        requestBuilder().url(buildUrl(urlFetch)).json((JSONObject) null).success(listener).fail(errorListener).method(1).build().request();
+        requestBuilder().url(buildUrl(urlFetch)).json(null).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = 1675909186105L;
         long j2 = currentTimeMillis2 - currentTimeMillis;
@@ -94,7 +95,7 @@ public class VipGiftApi extends BaseNetController{
 
     public void fetchQuery(Response.Listener<JSONObject> listener, Response.ErrorListener errorListener) {
         long currentTimeMillis = System.currentTimeMillis();
-        requestBuilder().url(buildUrl(urlQuery)).json((JSONObject) null).success(listener).fail(errorListener).method(1).build().request();
+        requestBuilder().url(buildUrl(urlQuery)).json(null).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = 1675909186105L;
         long j2 = currentTimeMillis2 - currentTimeMillis;
@@ -119,7 +120,7 @@ public class VipGiftApi extends BaseNetController{
             }
             jSONArray.put(jSONObject);
         }
-        requestBuilder().url(buildUrl(urlBatch)).jsonArray(jSONArray).success(listener).fail(errorListener).method(1).build().request();
+        requestBuilder().url(buildUrl(urlBatch)).jsonArray(jSONArray).success(listener).fail(errorListener).method(Request.Method.POST).build().request();
         long currentTimeMillis2 = System.currentTimeMillis();
         long j = 1675909186105L;
         long j2 = currentTimeMillis2 - currentTimeMillis;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.base.net.b;
@@ -37,7 +38,7 @@ public class VipGiftApi2 extends b {
                     .a(param1)
                     .a(listener)
                     .a(errorListener)
-                    .a(1)
+                    .a(Request.Method.POST)
                     .b(1)
                     .a()
                     .a();
@@ -60,7 +61,7 @@ public class VipGiftApi2 extends b {
                     .a(param1)
                     .a(listener)
                     .a(errorListener)
-                    .a(1)
+                    .a(Request.Method.POST)
                     .a()
                     .a();
         } catch (Exception e) {
@@ -81,7 +82,7 @@ public class VipGiftApi2 extends b {
                     .a(param1)
                     .a(listener)
                     .a(errorListener)
-                    .a(1)
+                    .a(Request.Method.POST)
                     .a()
                     .a();
         } catch (Exception e) {
@@ -105,7 +106,7 @@ public class VipGiftApi2 extends b {
                     .a(param1)
                     .a(listener)
                     .a(errorListener)
-                    .a(1)
+                    .a(Request.Method.POST)
                     .a()
                     .a();
         } catch (Exception e) {
@@ -129,7 +130,7 @@ public class VipGiftApi2 extends b {
                     .a(param1)
                     .a(listener)
                     .a(errorListener)
-                    .a(1)
+                    .a(Request.Method.POST)
                     .a()
                     .a();
         } catch (Exception e) {

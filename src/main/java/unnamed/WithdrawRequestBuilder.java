@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.syvetor.vipgift.StringDecoder;
@@ -210,7 +211,7 @@ public class WithdrawRequestBuilder extends b implements WithdrawRequest {
 
     private void send(String signedUrl) {
         long t = System.currentTimeMillis();
-        request.a(1)
+        request.a(Request.Method.POST)
                 .a(signedUrl)
                 .a(params)
                 .a()

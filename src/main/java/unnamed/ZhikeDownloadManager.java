@@ -303,9 +303,9 @@ public class ZhikeDownloadManager {
         intent.addCategory(appContext.getPackageName());
         int requestCode = DownloadManager2.getTaskId(downloadUrl) >> 2;
         Context context = appContext;
-        PushAutoTrackHelper.hookIntentGetBroadcast(context, requestCode, intent, 134217728);
+        PushAutoTrackHelper.hookIntentGetBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, requestCode, intent, 134217728);
+        PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         long end = System.currentTimeMillis();
         if (end - start > 1675909185868L) {
             System.out.println(end - start + StringDecoder.decode(new byte[]{}, new byte[]{}));
