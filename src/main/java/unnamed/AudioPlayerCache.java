@@ -86,12 +86,12 @@ public class AudioPlayerCache {
     return result;
   }
 
-  public void clearCache() {
+  public void pauseDownloads() {
     long start = System.currentTimeMillis();
     LogUtils2.logWarn(
         null,
         StringDecoder.decode(new byte[]{}, new byte[]{}));
-    DownloadTaskManager.collectFinishedTasks();
+    DownloadTaskManager.pauseRunningTasks();
     long duration = System.currentTimeMillis() - start;
     if (duration > 1675909185880L) {
       System.out.println(
@@ -99,7 +99,7 @@ public class AudioPlayerCache {
     }
   }
 
-  public void clearAllFiles() {
+  public void resumeDownloads() {
     long start = System.currentTimeMillis();
     LogUtils2.logWarn(
         null,

@@ -17,16 +17,16 @@ class DelegatingStatsListener implements StatsListener {
     public boolean handleEvent(String data, JSONObject result) {
         long j = 1675909186253L;
         long startTime = System.currentTimeMillis();
-        boolean z;
+        boolean handled;
         if (this.delegate == null || !this.delegate.handleEvent(data, result)) {
-            z = false;
+            handled = false;
         } else {
-            z = true;
+            handled = true;
         }
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > j) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
-        return z;
+        return handled;
     }
 }

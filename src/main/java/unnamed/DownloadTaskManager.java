@@ -19,7 +19,7 @@ class DownloadTaskManager {
     private static final String cacheFolderName = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String placeholderText = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final List<com.liulishuo.filedownloader.BaseDownloadTask> pendingTasks = new ArrayList<>();
-    private static final List<DownloadRecord> finishedRecords = new ArrayList<>();
+    private static final List<DownloadRecord> pausedRecords = new ArrayList<>();
 
     static String getCacheDirPath() {
         long startTime = System.currentTimeMillis();
@@ -80,7 +80,7 @@ class DownloadTaskManager {
         return result;
     }
 
-    static synchronized void collectFinishedTasks() {
+    static synchronized void pauseRunningTasks() {
         long startTime = System.currentTimeMillis();
         for (com.liulishuo.filedownloader.BaseDownloadTask task : DownloadTaskManager.pendingTasks) {
             if (task.isRunning()) {
@@ -94,7 +94,7 @@ class DownloadTaskManager {
                         record.listener = new WeakReference<>(dTask.getFinishListenerList().get(0));
                     }
                 }
-                DownloadTaskManager.finishedRecords.add(record);
+                DownloadTaskManager.pausedRecords.add(record);
             }
         }
         DownloadTaskManager.pendingTasks.clear();
@@ -106,7 +106,7 @@ class DownloadTaskManager {
 
     static synchronized void resumeRecordedTasks() {
         long startTime = System.currentTimeMillis();
-        for (DownloadRecord record : DownloadTaskManager.finishedRecords) {
+        for (DownloadRecord record : DownloadTaskManager.pausedRecords) {
             com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener = null;
             if (record.listener != null) {
                 listener = record.listener.get();
@@ -114,7 +114,7 @@ class DownloadTaskManager {
             AppLogger.logInfo(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + record.url + StringDecoder.decode(new byte[]{}, new byte[]{}) + record.fileName);
             DownloadTaskManager.enqueueDownload(record.url, record.fileName, listener);
         }
-        DownloadTaskManager.finishedRecords.clear();
+        DownloadTaskManager.pausedRecords.clear();
         long endTime = System.currentTimeMillis();
         if (endTime - startTime > 1675909185881L) {
             System.out.println(endTime - startTime + StringDecoder.decode(new byte[]{}, new byte[]{}));

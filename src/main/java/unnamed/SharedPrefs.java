@@ -40,10 +40,10 @@ public class SharedPrefs {
         return result;
     }
 
-    public void setBoolean(String key, boolean z) {
+    public void setBoolean(String key, boolean value) {
         long tid = System.currentTimeMillis();
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(key, z);
+        editor.putBoolean(key, value);
         editor.commit();
         long elapsed = System.currentTimeMillis() - tid;
         if (elapsed > 1675909186313L) {

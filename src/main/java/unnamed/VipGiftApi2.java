@@ -32,10 +32,10 @@ public class VipGiftApi2 extends b {
         String path = StringDecoder.decode(new byte[]{}, new byte[]{});
         path = b(path);
         try {
-            JSONObject param1 = new JSONObject();
-            param1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param);
+            JSONObject body = new JSONObject();
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param);
             d().a(path)
-                    .a(param1)
+                    .a(body)
                     .a(listener)
                     .a(errorListener)
                     .a(Request.Method.POST)
@@ -55,10 +55,10 @@ public class VipGiftApi2 extends b {
         String path = i.a(i.c(), StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            JSONObject param1 = new JSONObject();
-            param1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param);
+            JSONObject body = new JSONObject();
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), param);
             d().a(path)
-                    .a(param1)
+                    .a(body)
                     .a(listener)
                     .a(errorListener)
                     .a(Request.Method.POST)
@@ -76,10 +76,10 @@ public class VipGiftApi2 extends b {
         String path = i.a(i.c(), StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            JSONObject param1 = new JSONObject();
-            param1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), icCardID);
+            JSONObject body = new JSONObject();
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), icCardID);
             d().a(path)
-                    .a(param1)
+                    .a(body)
                     .a(listener)
                     .a(errorListener)
                     .a(Request.Method.POST)
@@ -98,12 +98,12 @@ public class VipGiftApi2 extends b {
         String path = i.a(i.c(), StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            JSONObject param1 = new JSONObject();
-            param1.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            JSONObject body = new JSONObject();
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     icCardID);
-            param1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), name);
             d().a(path)
-                    .a(param1)
+                    .a(body)
                     .a(listener)
                     .a(errorListener)
                     .a(Request.Method.POST)
@@ -121,13 +121,13 @@ public class VipGiftApi2 extends b {
         String path = i.a(i.c(), StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
         try {
-            JSONObject param1 = new JSONObject();
-            param1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), icCardID);
-            param1.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
+            JSONObject body = new JSONObject();
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), icCardID);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     name);
-            param1.put(StringDecoder.decode(new byte[]{}, new byte[]{}), periodsIndex);
+            body.put(StringDecoder.decode(new byte[]{}, new byte[]{}), periodsIndex);
             d().a(path)
-                    .a(param1)
+                    .a(body)
                     .a(listener)
                     .a(errorListener)
                     .a(Request.Method.POST)

@@ -201,7 +201,7 @@ public class FullAppInitializer extends BasicAppInitializer {
                     .s(AppUtils2.getApplication().getResources().getString(R.string.app_name))
                     .r("")
                     .a((j.a) () -> {
-                        startPushService();
+                        loginWeChat();
                     })
                     .g(AppConfig.appKeyBB)
                     .h(AppConfig.appKeyCC)
@@ -250,7 +250,7 @@ public class FullAppInitializer extends BasicAppInitializer {
         return adConfig;
     }
 
-    private static void startPushService() {
+    private static void loginWeChat() {
         AccountLoginService.getInstance().loginWeChatWithCallback(StringDecoder.decode(new byte[]{}, new byte[]{}), AppUtils2.getApplication(), null);
     }
 
