@@ -33,10 +33,10 @@ public interface StoragePaths {
 
 	final String seventhSubDir = appRootDir + File.separator + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-	/** The names the callers use for the dirs above (which is which is hidden with the dirs' names) */
-	final String patchDir = firstSubDir;
+	/** The paths the callers use, among those above (which is which is hidden with their names) */
+	final String configFile = firstSubDir;
 	final String imageDir = thirdSubDir;
 	final String imageCacheDir = fourthSubDir;
 	/** Debug settings file (a properties file, read and written only in debug mode) */
-	final String patchCacheDir = appRootDir + File.separator + "debug.properties";
+	final String debugPropertiesFile = appRootDir + File.separator + "debug.properties";
 }

@@ -25,7 +25,7 @@ public class ConfigStore {
 
     private ConfigStore() {
         properties = new Properties();
-        try (FileInputStream in = new FileInputStream(StoragePaths.patchDir)) {
+        try (FileInputStream in = new FileInputStream(StoragePaths.configFile)) {
             properties.load(in);
         } catch (Exception e) {
         }
@@ -57,10 +57,10 @@ public class ConfigStore {
                 destDir.mkdirs(); // 如果没有文件存储路径就新建文件存储路径
             }
 
-            File patchDirFile = new File(StoragePaths.patchDir);
-            if (!patchDirFile.exists()) { // 如果patchDirFile文件路径不存在，则新建patchDirFile文件，否则使用现有的文件
+            File configFile = new File(StoragePaths.configFile);
+            if (!configFile.exists()) { // 如果configFile文件路径不存在，则新建configFile文件，否则使用现有的文件
                 try {
-                    patchDirFile.createNewFile();
+                    configFile.createNewFile();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -72,7 +72,7 @@ public class ConfigStore {
     }
 
     private static void saveProperty(String key, String value) {
-        writeProperty(StoragePaths.patchDir, key, value);
+        writeProperty(StoragePaths.configFile, key, value);
     }
 
     /**

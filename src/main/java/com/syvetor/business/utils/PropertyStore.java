@@ -70,7 +70,7 @@ public class PropertyStore {
             directory.mkdir();
         }
 
-        File diskPath = new File(StoragePaths.patchCacheDir);
+        File diskPath = new File(StoragePaths.debugPropertiesFile);
         if (!diskPath.exists()) {
             try {
                 diskPath.createNewFile();
@@ -79,7 +79,7 @@ public class PropertyStore {
             }
         }
 
-        storeProperty(StoragePaths.patchCacheDir, key, value);
+        storeProperty(StoragePaths.debugPropertiesFile, key, value);
     }
 
     public synchronized String getProperty(String key, String defValue) {
@@ -90,7 +90,7 @@ public class PropertyStore {
             return defValue;
         }
         Properties props = new Properties();
-        try (FileInputStream fis = new FileInputStream(StoragePaths.patchCacheDir)) {
+        try (FileInputStream fis = new FileInputStream(StoragePaths.debugPropertiesFile)) {
             props.load(fis);
             return props.getProperty(key, defValue);
         } catch (Exception e) {
