@@ -237,7 +237,9 @@ public class AdStatReporter {
             case 1:
                 eventType1 = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;
-
+            case 2:
+                eventType1 = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
+                break;
             case 3:
                 eventType1 = com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{});
                 break;

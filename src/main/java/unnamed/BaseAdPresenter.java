@@ -272,7 +272,7 @@ public abstract class BaseAdPresenter<T> {
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getTitle());
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getDescription());
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getIconUrl());
-            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getImageUrls());
+            jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JSONObject.wrap(getImageUrls()));
             jSONObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), getButtonText());
         } catch (JSONException unused) {
         }

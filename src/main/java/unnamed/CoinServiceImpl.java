@@ -103,7 +103,7 @@ public class CoinServiceImpl implements CoinService {
 
             public void handleResponse(JSONObject response) {
                 JSONObject jsonObject = response.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                CoinConfig coinConfig = JSON.parseObject(jsonObject.toString(), CoinConfig.class);
+                CoinConfig coinConfig = JSON.parseObject(jsonObject != null ? jsonObject.toString() : null, CoinConfig.class);
                 dispatchResult(coinConfig, errorListener, listener);
             }
         }, new Response.ErrorListener() {

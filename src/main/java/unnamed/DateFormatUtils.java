@@ -24,7 +24,7 @@ public class DateFormatUtils {
 
     private static synchronized SimpleDateFormat getFormat(String pattern, final Locale locale) {
         long start = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> dateFormatThreadLocal = formatCache.get(pattern);
+        ThreadLocal<SimpleDateFormat> dateFormatThreadLocal = formatCache.get(pattern + locale);
         if (dateFormatThreadLocal == null) {
             dateFormatThreadLocal = new ThreadLocal<SimpleDateFormat>() {
                 @Override
@@ -58,7 +58,7 @@ public class DateFormatUtils {
                 }
             };
             if(dateFormatThreadLocal.get() != null){
-                formatCache.put(pattern, dateFormatThreadLocal);
+                formatCache.put(pattern + locale, dateFormatThreadLocal);
             }
         }
 

@@ -447,7 +447,7 @@ public class DeviceInfo2 {
 
     public static String getSubscriberId2(Context mContext) {
         long st = System.currentTimeMillis();
-        if (ActivityCompat.checkSelfPermission(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ActivityCompat.checkSelfPermission(mContext, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{})) == PackageManager.PERMISSION_GRANTED) {
 
             TelephonyManager telephonyManager = mContext.getSystemService(TelephonyManager.class);
             String subscriberId = telephonyManager.getSubscriberId();

@@ -405,7 +405,6 @@ public class DownloadManager2 {
                         long s = System.currentTimeMillis();
                         AppLogger.logErrorMessage(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
                         AppLogger.logWarn(TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        callback.over(task);
                         long eE = System.currentTimeMillis();
                         if((eE-s)>1675909185875L){
                             System.out.println((eE-s)+ StringDecoder.decode(new byte[]{}, new byte[]{}));

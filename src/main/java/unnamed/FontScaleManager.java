@@ -58,6 +58,7 @@ public class FontScaleManager {
 
     // 应用目标字体大小设置
     public Resources applyTargetScale(Resources resources) {
+        updateScale(resources);
         return applyFontScale(resources, targetScale);
     }
 

@@ -26,7 +26,7 @@ public class Md5Utils {
                             new byte[]{}));
             digest.update(buf);
             BigInteger bi = new BigInteger(1, digest.digest());
-            result = bi.toString(16);
+            result = String.format("%0" + digest.getDigestLength() * 2 + "x", bi);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {

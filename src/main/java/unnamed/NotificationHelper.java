@@ -274,7 +274,7 @@ public class NotificationHelper {
                                             }
                                             return false;
                                         }
-                                    });
+                                    }).submit();
                         }
                     });
                 } else {

@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.syvetor.business.net.RequestParams;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
+import com.telmeno.core.base.common.statistics.IThirdPartyStatistics;
+import com.telmeno.core.base.services.ISdkConfigService;
+import com.telmeno.core.base.services.IUserService;
+import com.telmeno.core.base.services.SdkConfigService;
+import com.telmeno.core.base.services.ServiceManager;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
@@ -19,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Ad event statistics reach the local server in the form the code builds. */
@@ -50,5 +58,26 @@ public class AdStatsNetTest {
         assertTrue(request.getRequestUrl().toString().startsWith(RequestParams.getHost(false)));
         // its field names are hidden (""): the last one put, the event, is what shows
         assertEquals("ad_shown", new JSONObject(request.getBody().readUtf8()).getJSONObject("data").getString(""));
+    }
+
+    /** the host's third-party statistics, as the app hands its class to the SDK's config */
+    public static class RecordedStatistics implements IThirdPartyStatistics {
+        static final List<JSONObject> uploads = new ArrayList<>();
+
+        @Override
+        public void execUpload(Context context, String eventName, JSONObject json) {
+            uploads.add(json);
+        }
+    }
+
+    @Test
+    public void anAdLoadIsHandedToTheHostsStatistics() {
+        Application app = RuntimeEnvironment.getApplication();
+        // as the app's start does
+        ServiceManager.registerService(IUserService.class, new WxUserManager(app));
+        ServiceManager.registerService(ISdkConfigService.class, new SdkConfigService());
+        j.a(app, i.K().a(false).p("7").u("").a(RecordedStatistics.class).a());
+        AdStatReporter.getInstance(app).reportAdLoad("3", "csj", "pos1", 2, null);
+        assertEquals(1, RecordedStatistics.uploads.size());
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -81,5 +82,11 @@ public class CoinWalletTest {
         coins.bindAccount(2, "acc", "Ann", r -> result[0] = r, e -> result[0] = e);
         LocalServer.await(() -> result[0] != null);
         assertEquals(-1, ((CommonResp) result[0]).getCode());
+
+        // an answer without the task's config: the listener hears of none
+        LocalServer.SERVER.enqueue(new MockResponse().setBody("{}"));
+        coins.getCoinConfig("task1", r -> result[0] = r, e -> result[0] = e);
+        LocalServer.await(() -> result[0] == null);
+        assertNull(result[0]);
     }
 }

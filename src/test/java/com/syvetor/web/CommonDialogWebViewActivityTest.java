@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,10 +25,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import unnamed.LocalServer;
 
@@ -108,6 +112,23 @@ public class CommonDialogWebViewActivityTest {
         assertTrue(script, script.startsWith("cb2(") && script.endsWith(",false)"));
         JSONObject reported = new JSONObject(new JSONObject("{\"d\":" + script.substring(4, script.lastIndexOf(',')) + "}").getString("d"));
         assertEquals(2, new JSONObject(reported.getString("")).getInt(""));
+
+        // the same ad loaded again answers the new call
+        pageCalls("loadAdSdk", "{\"_cb\":\"cb3\"}");
+        LocalServer.await(() -> shadowOf(webView).getLastEvaluatedJavascript().startsWith("cb3("));
+        assertTrue(shadowOf(webView).getLastEvaluatedJavascript().startsWith("cb3("));
+    }
+
+    @Test
+    public void aRetryAfterATimeoutShowsThePageOnceItLoads() {
+        ViewGroup errorView = activity.findViewById(R.id.no_data_view);
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, errorView.getVisibility());
+
+        errorView.getChildAt(1).performClick(); // retry
+        shadowOf(webView).getWebChromeClient().onProgressChanged(webView, 100);
+        assertEquals(View.VISIBLE, webView.getVisibility());
+        assertEquals(View.GONE, errorView.getVisibility());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.syvetor.business.view.AdDialogView;
 import com.syvetor.business.view.AdTipView;
 import com.telmeno.core.adcore.core.IAdListener;
 
@@ -121,5 +122,14 @@ public class WebPageJobsTest {
 
         sdk.onAdClosed();
         assertNull(content.findViewWithTag(AdTipView.class.getName()));
+    }
+
+    @Test
+    public void aDialogWithAnAdPositionShowsItsBannerAfterADialogWithout() throws Exception {
+        pageCalls("showAdDialog", "{\"title\":\"Gift\",\"_cb\":\"cb5\"}");
+        pageCalls("showAdDialog", "{\"title\":\"Gift\",\"adPosition\":\"7\",\"_cb\":\"cb6\"}");
+        View dialog = activity.findViewById(android.R.id.content).findViewWithTag(AdDialogView.class.getName());
+        assertEquals(View.VISIBLE, dialog.getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(com.syvetor.business.R.id.fl_banner_container).getVisibility());
     }
 }

@@ -82,7 +82,8 @@ public class DateUtils {
         String date_format = StringDecoder.decode(new byte[]{},
                 new byte[]{});
         SimpleDateFormat format = new SimpleDateFormat(date_format);
-        return format.parse(mFormat, new ParsePosition(0)).getTime();
+        Date date = format.parse(mFormat, new ParsePosition(0));
+        return date != null ? date.getTime() : 0;
     }
 
     public static String formatMillis(long millis) {

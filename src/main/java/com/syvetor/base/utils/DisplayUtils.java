@@ -213,7 +213,7 @@ public class DisplayUtils {
 	}
 	public static int computeOrientation(){
 		int orientation = 0;
-		if ( realWidth > getScreenWidth()){
+		if ( realWidth > realHeight){
 			orientation = DisplayUtils.ORIENTATION_LANDSCAPE;
 		} else {
 			orientation = DisplayUtils.ORIENTATION_PORTRAIT;

@@ -46,7 +46,7 @@ public class TextViewUtils {
                 while (i != lineStr.length()) {
                     char ch = lineStr.charAt(i);
                     float measureText = width + paint.measureText(String.valueOf(ch));
-                    if (measureText <= maxWidth) {
+                    if (measureText <= maxWidth || width == 0.0f) {
                         contentBuilder.append(ch);
                         width = measureText;
                     } else {

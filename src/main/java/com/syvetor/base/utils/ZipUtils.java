@@ -144,7 +144,7 @@ public class ZipUtils {
             Inflater decompresser = new Inflater(nowrap);
             decompresser.setInput(input);
 
-            byte[] result = new byte[2955];
+            byte[] result = new byte[size];
 
             int resultLength = decompresser.inflate(result);
             decompresser.end();

@@ -1,7 +1,8 @@
 package com.syvetor.business.net;
 
 import android.content.Context;
-import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.android.volley.ExecutorDelivery;
 import com.android.volley.RequestQueue;
@@ -75,9 +76,9 @@ public class VolleyQueues {
         OkHttpStack okHttpStack = new OkHttpStack(client);
         BasicNetwork network = new BasicNetwork(okHttpStack);
 
-        // Responses are delivered serially through AsyncTask's executor.
+        // Responses are delivered on the main thread, as Volley's listeners expect.
         RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDir), network,
-                threadCount, new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
+                threadCount, new ExecutorDelivery(new Handler(Looper.getMainLooper())));
         queue.start();
 
         return queue;

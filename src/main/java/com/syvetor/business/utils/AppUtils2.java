@@ -78,7 +78,7 @@ public class AppUtils2 {
             }
         }
 
-        return com.syvetor.base.utils.AppUtils2.isAppInstalled(context, permission);
+        return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void showRationaleDialog(Activity activity, String content, final PermissionUtils.OnRationaleListener.ShouldRequest shouldRequest) {

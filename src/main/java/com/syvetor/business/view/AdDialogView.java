@@ -522,6 +522,7 @@ public class AdDialogView extends FrameLayout {
             bannerContainer.setVisibility(GONE);
             return;
         }
+        bannerContainer.setVisibility(VISIBLE);
         bannerContainer.removeAllViewsInLayout();
         ViewGroup.LayoutParams params = bannerContainer.getLayoutParams();
         params.height = 0;

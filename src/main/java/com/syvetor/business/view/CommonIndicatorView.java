@@ -104,7 +104,8 @@ public class CommonIndicatorView extends View implements ValueAnimator.AnimatorU
                     int maxPagePosition = pageCount - 1;
                     if (previousPosition == 0 && currentPosition == maxPagePosition) {
                         canvas.restore();
-                        canvas.translate(getWidth() - getPaddingRight() - currentWidth, 0);
+                        canvas.save();
+                        canvas.translate(getWidth() - getPaddingRight() - currentWidth, getPaddingTop());
                     } else {
                         canvas.translate(currentPosition > previousPosition ?
                                 //向——移动————>  得到当前径宽  + 间隙  + 小圆半径 - 当前扩张的大圆径宽

@@ -2,6 +2,7 @@ package com.syvetor.business.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -10,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSystemClock;
+
+import unnamed.FontScaleManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
@@ -27,5 +30,16 @@ public class BaseActivityTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(5));
         neverShown.destroy();
         assertEquals(0, neverShown.get().getViewTime());
+    }
+
+    @Test
+    public void theFirstPageOfTheAppTakesTheTargetFontScale() throws Exception {
+        BaseActivity page = Robolectric.buildActivity(BaseActivity.class).create().get();
+        for (String scale : new String[]{"systemScale", "targetScale"}) { // not yet read, as at the app's start
+            Field field = FontScaleManager.class.getDeclaredField(scale);
+            field.setAccessible(true);
+            field.setFloat(FontScaleManager.getInstance(), -1.0f);
+        }
+        assertEquals(1.0f, page.getResources().getConfiguration().fontScale, 0);
     }
 }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.android.volley.NoConnectionError;
+import com.android.volley.Request;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import com.syvetor.business.R;
 import com.telmeno.core.base.net.NetErrorHandler;
 
@@ -85,6 +88,19 @@ public class NetLayerTest {
         assertTrue(String.valueOf(error[0]), error[0] instanceof NoConnectionError);
         NetErrorHandler.handle(app, error[0]);
         assertEquals(app.getString(R.string.net_work_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aQueueOfItsOwnSendsAPostWithoutParamsAndAnswersOnTheMainThread() throws Exception {
+        LocalServer.SERVER.enqueue(new MockResponse().setBody("ok"));
+        Thread[] answeredOn = new Thread[1];
+        VolleyQueues.createRequestQueue(app, 1).add(new StringRequest(Request.Method.POST, LocalServer.url() + "empty",
+                r -> answeredOn[0] = Thread.currentThread(), e -> error[0] = e));
+        LocalServer.await(() -> answeredOn[0] != null || error[0] != null);
+
+        assertNull(error[0]);
+        assertEquals(Looper.getMainLooper().getThread(), answeredOn[0]);
+        assertEquals("POST", LocalServer.SERVER.takeRequest(5, TimeUnit.SECONDS).getMethod());
     }
 
     @Test

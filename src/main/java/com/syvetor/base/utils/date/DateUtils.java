@@ -131,7 +131,7 @@ public class DateUtils {
 
                 if (distanceTime != -1) {
                     long[] temp = diffTimeMaps.get(distanceTime);
-                    if (times.size() > 1) {
+                    if (times.size() > 0) {
                         largeValue = Math.abs(temp[0]) > Math.abs(temp[1]) ? temp[0] : temp[1];
                     }
                 }

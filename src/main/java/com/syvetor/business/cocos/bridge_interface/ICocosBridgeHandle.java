@@ -341,7 +341,7 @@ public interface ICocosBridgeHandle {
         if (TextUtils.isEmpty(packageName)) {
             return false;
         }
-        return AppUtils2.hasPermission(AppUtils2.getApplication(), packageName);
+        return com.syvetor.base.utils.AppUtils2.isAppInstalled(AppUtils2.getApplication(), packageName);
     }
 
 

@@ -22,6 +22,7 @@ public class FeedAdBridge {
     private boolean released;
     HashMap<String, AdWorker> workers = new HashMap<>();
     HashMap<String, Boolean> loadedStates = new HashMap<>();
+    HashMap<String, JsCallback> callbacks = new HashMap<>();
     private Activity activity;
 
 
@@ -38,6 +39,7 @@ public class FeedAdBridge {
         jsResult.put(StringDecoder.decode(new byte[]{}, new byte[]{}), adKey);
         AdWorker worker = workers.get(adKey);
         loadedStates.put(adKey,false);
+        callbacks.put(adKey, callback);
         if (worker == null) {
             worker = new AdWorker(activity, new SceneAdRequest(adKey), null, new IAdListener() {
                 @Override
@@ -46,7 +48,7 @@ public class FeedAdBridge {
                     LogUtils.logi(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
                     try {
                         jsResult.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 1);
-                        callback.call(jsResult.toString());
+                        callbacks.get(adKey).call(jsResult.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -58,7 +60,7 @@ public class FeedAdBridge {
                     try {
 
                         jsResult.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 2);
-                        callback.call(jsResult.toString());
+                        callbacks.get(adKey).call(jsResult.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -70,7 +72,7 @@ public class FeedAdBridge {
                     try {
 
                         jsResult.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 3);
-                        callback.call(jsResult.toString());
+                        callbacks.get(adKey).call(jsResult.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -82,7 +84,7 @@ public class FeedAdBridge {
                     try {
 
                         jsResult.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 4);
-                        callback.call(jsResult.toString());
+                        callbacks.get(adKey).call(jsResult.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -94,7 +96,7 @@ public class FeedAdBridge {
                     try {
 
                         jsResult.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 5);
-                        callback.call(jsResult.toString());
+                        callbacks.get(adKey).call(jsResult.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -106,7 +108,7 @@ public class FeedAdBridge {
                     try {
 
                         jsResult.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 6);
-                        callback.call(jsResult.toString());
+                        callbacks.get(adKey).call(jsResult.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -118,7 +120,7 @@ public class FeedAdBridge {
                     try {
 
                         jsResult.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 10);
-                        callback.call(jsResult.toString());
+                        callbacks.get(adKey).call(jsResult.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -130,7 +132,7 @@ public class FeedAdBridge {
                     try {
 
                         jsResult.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 7);
-                        callback.call(jsResult.toString());
+                        callbacks.get(adKey).call(jsResult.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -142,7 +144,7 @@ public class FeedAdBridge {
                     try {
 
                         jsResult.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 8);
-                        callback.call(jsResult.toString());
+                        callbacks.get(adKey).call(jsResult.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -155,7 +157,7 @@ public class FeedAdBridge {
                     try {
 
                         jsResult.put(StringDecoder.decode(new byte[]{}, new byte[]{}), 9);
-                        callback.call(jsResult.toString());
+                        callbacks.get(adKey).call(jsResult.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

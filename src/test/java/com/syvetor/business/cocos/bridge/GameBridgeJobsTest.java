@@ -1,12 +1,16 @@
 package com.syvetor.business.cocos.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.os.Vibrator;
 
 import com.syvetor.business.cocos.bridge_interface.CocosInterfaceImpl;
+import com.syvetor.business.utils.AppUtils2;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,5 +34,18 @@ public class GameBridgeJobsTest {
         Vibrator vibrator = RuntimeEnvironment.getApplication().getSystemService(Vibrator.class);
         assertTrue(shadowOf(vibrator).isVibrating());
         assertEquals(500, shadowOf(vibrator).getMilliseconds()); // the default length when the game names none
+    }
+
+    @Test
+    public void theGameAsksWhetherAnAppIsInstalledAndPermissionsAreCheckedAsPermissions() {
+        Application app = RuntimeEnvironment.getApplication();
+        CocosBridgeHandle.bindBridge(new CocosInterfaceImpl(null), null);
+        // the package name's key is a hidden string ("")
+        assertEquals("true", CocosBridgeHandle.call("isAppInstall", "{\"\":\"" + app.getPackageName() + "\"}", ""));
+        assertEquals("false", CocosBridgeHandle.call("isAppInstall", "{\"\":\"no.such.app\"}", ""));
+
+        assertFalse(AppUtils2.hasPermission(app, Manifest.permission.CAMERA));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(AppUtils2.hasPermission(app, Manifest.permission.CAMERA));
     }
 }

@@ -87,8 +87,8 @@ public class ActionBarButtonRenderer implements ActionBarButtonListener {
             }
             if (moreMenu == null) {
                 moreMenu = new ActionBarMorePopup(context);
-                moreMenu.bindButtons(data.getButtons(), this);
             }
+            moreMenu.bindButtons(data.getButtons(), this);
             morebtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

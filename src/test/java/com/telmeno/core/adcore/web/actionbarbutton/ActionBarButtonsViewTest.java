@@ -16,7 +16,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.parser.Feature;
+import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
+import com.syvetor.business.web.actionbarbutton.view.ActionBarButtonRenderer;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.web.actionbarbutton.view.ActionBarButtonsView;
 
@@ -53,7 +55,8 @@ public class ActionBarButtonsViewTest {
                 + "{\"type\":1,\"src\":\"Share\",\"javascript\":\"share()\"}]}",
                 ActionBarButtonList.class, Feature.SupportNonPublicField);
 
-        new ActionBarButtonsView(page).bindButtons(buttons, bar, webView);
+        ActionBarButtonsView view = new ActionBarButtonsView(page);
+        view.bindButtons(buttons, bar, webView);
         assertEquals(1, bar.getChildCount());
         View more = bar.getChildAt(0);
         assertEquals(View.VISIBLE, more.findViewById(R.id.redpoint).getVisibility());
@@ -68,6 +71,38 @@ public class ActionBarButtonsViewTest {
         assertEquals("refresh()", shadowOf(webView).getLastEvaluatedJavascript());
         assertFalse(popup.isShowing());
         assertEquals(View.INVISIBLE, more.findViewById(R.id.redpoint).getVisibility()); // no red point left
+
+        // the page sets other buttons: the menu lists those
+        view.bindButtons(helpOnly(), bar, webView);
+        bar.getChildAt(0).performClick();
+        assertHelpOnly((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                R.id.text);
+    }
+
+    private static ActionBarButtonList helpOnly() {
+        return JSON.parseObject("{\"moreType\":true,\"buttons\":[{\"type\":1,\"src\":\"Help\",\"javascript\":\"help()\"}]}",
+                ActionBarButtonList.class, Feature.SupportNonPublicField);
+    }
+
+    private static void assertHelpOnly(ViewGroup items, int textId) {
+        assertEquals(1, items.getChildCount());
+        assertEquals("Help", ((TextView) items.getChildAt(0).findViewById(textId)).getText().toString());
+    }
+
+    @Test
+    public void theRenderersMoreMenuListsTheButtonsOfItsLatestRender() {
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        LinearLayout bar = new LinearLayout(page);
+        page.setContentView(bar);
+        BaseWebView webView = new BaseWebView(page);
+        ActionBarButtonRenderer renderer = new ActionBarButtonRenderer(page);
+        renderer.render(JSON.parseObject("{\"moreType\":true,\"buttons\":[{\"type\":1,\"src\":\"Refresh\"},"
+                + "{\"type\":1,\"src\":\"Share\"}]}", ActionBarButtonList.class, Feature.SupportNonPublicField), bar, webView);
+
+        renderer.render(helpOnly(), bar, webView);
+        bar.getChildAt(0).performClick();
+        assertHelpOnly((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(),
+                com.syvetor.business.R.id.text);
     }
 
     @Test

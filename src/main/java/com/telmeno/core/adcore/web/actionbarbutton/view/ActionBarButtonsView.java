@@ -99,8 +99,8 @@ public class ActionBarButtonsView implements ActionBarButtonListener {
 
             if (morePopup == null) {
                 morePopup = new ActionBarMorePopup(context);
-                morePopup.setItems(buttons.getButtons(), this);
             }
+            morePopup.setItems(buttons.getButtons(), this);
 
             buttonLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
