@@ -167,7 +167,10 @@ public class AudioPlayerCache {
 
   public void releasePlayer(String url) {
     long start = System.currentTimeMillis();
-    players.remove(url);
+    MediaPlayer player = players.remove(url);
+    if (player != null) {
+      player.release();
+    }
     long duration = System.currentTimeMillis() - start;
     if (duration > 1675909185880L) {
       System.out.println(
@@ -202,7 +205,7 @@ public class AudioPlayerCache {
     }
   }
 
-  // Drops a prepared player from the cache once its timeout has passed.
+  // Drops a prepared player from the cache and releases it once its timeout has passed.
   private final class RemovePlayerTask implements Runnable {
     private final String key;
 

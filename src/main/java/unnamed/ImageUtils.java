@@ -25,6 +25,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.ByteArrayOutputStream;
@@ -409,6 +410,7 @@ public class ImageUtils {
             options.inJustDecodeBounds = true;
             FileInputStream inputStream = new FileInputStream(file);
             BitmapFactory.decodeStream(inputStream, null, options);// 此处的bitmap为null啊，只获取图片的宽高
+            CloseUtils.closeIO(inputStream);
             int width = options.outWidth;
             int height = options.outHeight;
             int inSampleSize = 1;
@@ -422,6 +424,7 @@ public class ImageUtils {
             options.inSampleSize = inSampleSize; // 设置缩放比例
             FileInputStream inputStream2 = new FileInputStream(file);
             bitmap = BitmapFactory.decodeStream(inputStream2, null, options);
+            CloseUtils.closeIO(inputStream2);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             long t1 = System.currentTimeMillis();
@@ -578,10 +581,14 @@ public class ImageUtils {
             }
             else if (isNumericIdDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
-                final Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
+                try {
+                    final Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
 
-                dataPath = getDataColumn(context, contentUri, null, null);
+                    dataPath = getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    // an id that is not a number has no row to read the path from
+                }
             }
             else if (isMediaDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);

@@ -164,7 +164,7 @@ public class PendingInstallManager {
 
     }
 
-    private void saveRecord(AdTrackingItem item) {
+    private synchronized void saveRecord(AdTrackingItem item) {
         long startTime = System.currentTimeMillis();
 
         PendingInstallRecord record = new PendingInstallRecord();
@@ -224,7 +224,7 @@ public class PendingInstallManager {
 
     }
 
-    private void checkPending() {
+    private synchronized void checkPending() {
 
         long startTime = System.currentTimeMillis();
 
@@ -312,7 +312,7 @@ public class PendingInstallManager {
 
     }
 
-    private void persist() {
+    private synchronized void persist() {
 
         long startTime = System.currentTimeMillis();
 

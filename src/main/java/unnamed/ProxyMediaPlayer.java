@@ -134,7 +134,7 @@ public class ProxyMediaPlayer extends MediaPlayer {
         private void setBufferingListener(OnBufferingUpdateListener listener) {
             long beginTime = System.currentTimeMillis();
             this.bufferingListener = listener;
-            if (this.pendingBufferingUpdate != null) {
+            if (this.pendingBufferingUpdate != null && listener != null) {
                 listener.onBufferingUpdate(this.pendingBufferingUpdate.player, this.pendingBufferingUpdate.percent);
                 this.pendingBufferingUpdate = null;
             }
@@ -147,7 +147,7 @@ public class ProxyMediaPlayer extends MediaPlayer {
         private void setCompletionListener(OnCompletionListener listener) {
             long beginTime = System.currentTimeMillis();
             this.completionListener = listener;
-            if (this.pendingCompletion != null) {
+            if (this.pendingCompletion != null && listener != null) {
                 listener.onCompletion(this.pendingCompletion.player);
                 this.pendingCompletion = null;
             }
@@ -160,7 +160,7 @@ public class ProxyMediaPlayer extends MediaPlayer {
         private void setPreparedListener(OnPreparedListener listener) {
             long beginTime = System.currentTimeMillis();
             this.preparedListener = listener;
-            if (this.pendingPrepared != null) {
+            if (this.pendingPrepared != null && listener != null) {
                 listener.onPrepared(this.pendingPrepared.player);
                 this.pendingPrepared = null;
             }
@@ -173,7 +173,7 @@ public class ProxyMediaPlayer extends MediaPlayer {
         private void setVideoSizeListener(OnVideoSizeChangedListener listener) {
             long beginTime = System.currentTimeMillis();
             this.videoSizeListener = listener;
-            if (this.pendingVideoSize != null) {
+            if (this.pendingVideoSize != null && listener != null) {
                 listener.onVideoSizeChanged(this.pendingVideoSize.player, this.pendingVideoSize.width, this.pendingVideoSize.height);
                 this.pendingVideoSize = null;
             }
@@ -186,7 +186,7 @@ public class ProxyMediaPlayer extends MediaPlayer {
         private void setErrorListener(OnErrorListener listener) {
             long beginTime = System.currentTimeMillis();
             this.errorListener = listener;
-            if (this.pendingError != null) {
+            if (this.pendingError != null && listener != null) {
                 listener.onError(this.pendingError.player, this.pendingError.what, this.pendingError.extra);
                 this.pendingError = null;
             }

@@ -36,6 +36,8 @@ class RepeatingTimer {
     void cancel() {
         long beginTime = System.currentTimeMillis();
         handler.removeMessages(MSG_TICK);
+        handler.removeMessages(MSG_FIRST);
+        handler.removeMessages(MSG_NEXT);
 
         LogUtils2.logInfo(StringDecoder.decode(new byte[]{}, new byte[]{}),
                 StringDecoder.decode(new byte[]{}, new byte[]{}));

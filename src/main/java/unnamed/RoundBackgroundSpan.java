@@ -70,7 +70,7 @@ public class RoundBackgroundSpan extends ReplacementSpan {
 
         switch (style) {
             case styleGradient:
-                paint.setShader(new LinearGradient(x, top, y, bottom, gradientStart, gradientEnd, Shader.TileMode.CLAMP));
+                paint.setShader(new LinearGradient(x, top, x + getSize(paint, text, start, end, null) - extraWidth, bottom, gradientStart, gradientEnd, Shader.TileMode.CLAMP));
                 paint.setStyle(Paint.Style.FILL);
                 break;
             case styleStroke:

@@ -221,10 +221,10 @@ public class SceneAdManager {
                             loaders.put(cacheKey, loader.toCache());
                             loadTimes.put(cacheKey, System.currentTimeMillis());
                             AppLogger.logVerbose(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + cacheKey);
-                            removeRequests(cacheKey);
-                            loadNextPending();
-                            refreshExpiredLoaders();
                         }
+                        removeRequests(cacheKey);
+                        loadNextPending();
+                        refreshExpiredLoaders();
                         long time = System.currentTimeMillis() - start;
                         if (time > 1675909185881L) {
                             System.out.println(time + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -274,9 +274,13 @@ public class SceneAdManager {
         long start = System.currentTimeMillis();
         Activity activity = com.telmeno.core.adcore.core.j.x();
         if (activity != null) {
-            SceneAdRequest pollRequest = this.pendingRequests.poll();
-            if (pollRequest != null && !TextUtils.isEmpty(pollRequest.c())) {
-                loadAd(activity, pollRequest);
+            // a request already cached or loading starts nothing: take the next one until one starts
+            int active = this.activeRequests.size();
+            SceneAdRequest pollRequest;
+            while (active < MAX_ACTIVE_REQUESTS && this.activeRequests.size() == active && (pollRequest = this.pendingRequests.poll()) != null) {
+                if (!TextUtils.isEmpty(pollRequest.c())) {
+                    loadAd(activity, pollRequest);
+                }
             }
         }
         long time = System.currentTimeMillis() - start;

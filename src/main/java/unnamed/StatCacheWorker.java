@@ -363,7 +363,10 @@ final class StatCacheWorker implements Handler.Callback, Callable {
             throw exception;
          }
 
-         StatDatabaseHolder.getDatabase().endTransaction();
+         // the transaction that met the lock may already be ended (runInTransaction and inserts end their own)
+         if (StatDatabaseHolder.getDatabase().inTransaction()) {
+            StatDatabaseHolder.getDatabase().endTransaction();
+         }
          AppLogger.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
          this.handler.sendMessageDelayed(message, 5000L);
       } else {

@@ -1061,7 +1061,7 @@ public class StatsReporter {
         json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), network);
         String city = null;
         IUserService serviceLocator = ServiceLocator.get(IUserService.class);
-        WxUserLoginResult wxUserInfo = serviceLocator.getWxUserInfo();
+        WxUserLoginResult wxUserInfo = serviceLocator == null ? null : serviceLocator.getWxUserInfo();
         if (wxUserInfo != null) {
             city = wxUserInfo.getCurrentCity();
         }

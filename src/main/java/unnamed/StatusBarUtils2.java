@@ -6,6 +6,8 @@ import android.content.res.Resources;
 import android.view.View;
 import android.view.Window;
 
+import com.blankj.utilcode.util.Utils;
+import com.syvetor.business.utils.DeviceUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 // 状态栏工具类2
@@ -46,7 +48,7 @@ return result;
      * @return 高度（像素）
      */
     public static int getNavigationBarHeight(Resources resources) {
-long time = System.currentTimeMillis();        int result = StatusBarUtils3.getStatusBarHeightCompat(resources);
+long time = System.currentTimeMillis();        int result = DeviceUtils.getNavigationBarHeight(Utils.getApp());
 long endTime = System.currentTimeMillis();     if (endTime - time > 1675909186071L) {         System.out.println(endTime - time + StringDecoder.decode(new byte[]{}, new byte[]{}));     }
 return result;
     }
@@ -68,7 +70,7 @@ long endTime = System.currentTimeMillis();     if (endTime - time > 167590918607
      * @param activity 目标Activity
      */
     public static void clearStatusBarTint(Activity activity) {
-long time = System.currentTimeMillis();        StatusBarUtils3.setLightStatusBarIcons(activity);
+long time = System.currentTimeMillis();        StatusBarUtils3.setStatusBarColors(activity, false, 0, 0);
 long endTime = System.currentTimeMillis();     if (endTime - time > 1675909186071L) {         System.out.println(endTime - time + StringDecoder.decode(new byte[]{}, new byte[]{}));     }
     }
     

@@ -56,8 +56,7 @@ public class StatusBarUtils3 {
             }
             return;
         }
-        boolean isTransparent = !isDarkFront;
-        setStatusBarColors(activity, isTransparent, 0, isTransparent ? 855638016 : 0);
+        setStatusBarColors(activity, isDarkFront, 0, isDarkFront ? 855638016 : 0);
         long cost2 = System.currentTimeMillis() - now;
         if (cost2 > 1675909186579L) {
             System.out.println(cost2 + StringDecoder.decode(new byte[]{}, new byte[]{}));

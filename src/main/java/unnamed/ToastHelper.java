@@ -34,6 +34,7 @@ public class ToastHelper {
                     }
                 }
 
+                toast.setDuration(Toast.LENGTH_LONG);
                 toast.setText(msg);
                 toast.show();
 
@@ -76,6 +77,7 @@ public class ToastHelper {
                     }
                 }
 
+                toast.setDuration(longTimeShow ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
                 toast.setText(msg);
                 toast.show();
 

@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
@@ -43,12 +44,19 @@ public class ActivityUsageTrackerTest {
 
         // the report is made off the main thread; the statistics upload it once stored
         LocalServer.SERVER.enqueue(new MockResponse().setBody("{}"));
-        RecordedRequest upload = null;
-        for (int n = 0; n < 50 && upload == null; n++) {
-            StatisticsManager.getInstance(app).flush();
-            upload = LocalServer.SERVER.takeRequest(200, TimeUnit.MILLISECONDS);
-        }
+        RecordedRequest upload = LocalServer.awaitUpload(app);
         assertNotNull(upload);
         assertEquals(1, new JSONObject(upload.getBody().readUtf8()).getJSONObject("data").getJSONArray("").length());
+    }
+
+    @Test
+    public void aTimerCancelledBeforeItsFirstRunNeverRuns() {
+        j.a(RuntimeEnvironment.getApplication(), true);
+        int[] runs = {0};
+        RepeatingTimer timer = new RepeatingTimer();
+        timer.schedule(() -> runs[0]++, 1000, 1000);
+        timer.cancel();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(0, runs[0]);
     }
 }

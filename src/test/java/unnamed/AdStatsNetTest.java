@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -24,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /** Ad event statistics reach the local server in the form the code builds. */
@@ -79,5 +82,19 @@ public class AdStatsNetTest {
         j.a(app, i.K().a(false).p("7").u("").a(RecordedStatistics.class).a());
         AdStatReporter.getInstance(app).reportAdLoad("3", "csj", "pos1", 2, null);
         assertEquals(1, RecordedStatistics.uploads.size());
+    }
+
+    @Test
+    public void anEventIsStoredBeforeTheAppHasRegisteredItsUserService() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalServer.wire(app);
+        j.a(app, i.K().a(false).p("7").u("").a());
+        Map<?, ?> services = ReflectionHelpers.getStaticField(ServiceManager.class, "services");
+        services.remove(IUserService.class);
+
+        StatsReporter.uploadEvent("ad_shown", new JSONObject());
+        // stored, then uploaded by the statistics
+        LocalServer.SERVER.enqueue(new MockResponse().setBody("{}"));
+        assertNotNull(LocalServer.awaitUpload(app));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** Audio fetched from a local server into the cache and played from there. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +67,37 @@ public class AudioPlayerCacheTest {
         player.start();
         assertTrue(player.isPlaying());
         assertNull(cache.takePlayer(path));
+    }
+
+    @Test
+    public void aPlayerNotTakenInTimeIsReleased() {
+        List<MediaPlayer> made = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(player));
+        String path = new File(app.getCacheDir(), "unused.mp3").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(path)), new ShadowMediaPlayer.MediaInfo(1_000, 0));
+        AudioPlayerCache cache = AudioPlayerCache.getInstance(app);
+        cache.preparePlayer(app, path);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5));
+        assertFalse(cache.hasPlayer(path));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(made.get(0)).getState());
+    }
+
+    @Test
+    public void anEventBeforeAnyListenerWaitsForOneAndClearingAListenerKeepsIt() {
+        ProxyMediaPlayer player = new ProxyMediaPlayer();
+        ShadowMediaPlayer shadow = shadowOf(player);
+        shadow.invokeCompletionListener();
+        shadow.invokePreparedListener();
+        shadow.invokeErrorListener(1, 2);
+        player.setOnCompletionListener(null);
+        player.setOnPreparedListener(null);
+        player.setOnErrorListener(null);
+
+        List<String> heard = new ArrayList<>();
+        player.setOnCompletionListener(mp -> heard.add("completed"));
+        player.setOnPreparedListener(mp -> heard.add("prepared"));
+        player.setOnErrorListener((mp, what, extra) -> heard.add("error " + what + " " + extra));
+        assertEquals(List.of("completed", "prepared", "error 1 2"), heard);
     }
 }

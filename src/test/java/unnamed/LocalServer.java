@@ -12,6 +12,7 @@ import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.QueueDispatcher;
+import okhttp3.mockwebserver.RecordedRequest;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -62,5 +63,15 @@ public final class LocalServer {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    /** Flushes the stored statistics until an upload reaches the server, for up to 10 s; null if none does. */
+    public static RecordedRequest awaitUpload(Application app) throws InterruptedException {
+        RecordedRequest upload = null;
+        for (int n = 0; n < 50 && upload == null; n++) {
+            StatisticsManager.getInstance(app).flush();
+            upload = SERVER.takeRequest(200, TimeUnit.MILLISECONDS);
+        }
+        return upload;
     }
 }

@@ -71,7 +71,8 @@ public class NotificationUtils {
         }
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         NotificationChannel channel = manager.getNotificationChannel(channelId);
-        int importance = channel.getImportance();
+        // a channel not made yet takes the default importance when it is made
+        int importance = channel == null ? NotificationManager.IMPORTANCE_DEFAULT : channel.getImportance();
         return importance != NotificationManager.IMPORTANCE_NONE;
     }
 

@@ -18,6 +18,7 @@ import android.view.WindowManager;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.blankj.utilcode.util.BarUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.lang.reflect.Method;
@@ -314,6 +315,7 @@ public class DeviceUtils {
             cachedStatusBarHeight = context.getResources().getDimensionPixelSize(height);
         } catch (Exception e) {
             e.printStackTrace();
+            cachedStatusBarHeight = BarUtils.getStatusBarHeight();
         }
         return cachedStatusBarHeight;
     }

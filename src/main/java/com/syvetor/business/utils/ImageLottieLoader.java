@@ -109,6 +109,7 @@ public class ImageLottieLoader {
         if (TextUtils.isEmpty(url) || animationView == null) {
             return;
         }
+        animationView.setFailureListener(Throwable::printStackTrace);
         if (url.toLowerCase().endsWith(jsonSuffix)) {
             animationView.setAnimationFromUrl(url);
             animationView.setRepeatCount(LottieDrawable.INFINITE);
@@ -215,6 +216,9 @@ public class ImageLottieLoader {
         // 添加新的监听器
         if (failureCallback != null) {
             animationView.setFailureListener(failureCallback);
+        } else {
+            // an animation that can't be read is left unshown: Lottie's own listener would throw
+            animationView.setFailureListener(Throwable::printStackTrace);
         }
         if (successCallback != null) {
             animationView.addLottieOnCompositionLoadedListener(successCallback);

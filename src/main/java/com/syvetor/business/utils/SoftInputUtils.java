@@ -47,10 +47,8 @@ public final class SoftInputUtils {
         Rect contentRect = new Rect();
         decorView.getWindowVisibleDisplayFrame(contentRect);
 
-        // 初始化一次 decorBottom
-        if (initialDecorBottom == 0) {
-            initialDecorBottom = Math.max(decorView.getBottom(), contentRect.bottom);
-        }
+        // 每次按当前窗口取 decorBottom（旋转或换窗口后尺寸会变）
+        initialDecorBottom = Math.max(decorView.getBottom(), contentRect.bottom);
 
         // 以状态栏与导航栏高度之和作为阈值判断键盘是否隐藏
         int threshold = getStatusBarHeight() + getNavBarHeight();

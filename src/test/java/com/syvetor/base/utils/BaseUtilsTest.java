@@ -1,8 +1,12 @@
 package com.syvetor.base.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -45,5 +49,14 @@ public class BaseUtilsTest {
                 DateFormatUtils.formatDate(date, "MMMM", Locale.US));
         assertEquals(new SimpleDateFormat("MMMM", Locale.GERMANY).format(date),
                 DateFormatUtils.formatDate(date, "MMMM", Locale.GERMANY));
+    }
+
+    @Test
+    public void aChannelIsEnabledUntilTheUserTurnsItOff() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(NotificationUtils.isChannelEnabled(app, "not_made_yet"));
+        app.getSystemService(NotificationManager.class).createNotificationChannel(
+                new NotificationChannel("off", "Off", NotificationManager.IMPORTANCE_NONE));
+        assertFalse(NotificationUtils.isChannelEnabled(app, "off"));
     }
 }

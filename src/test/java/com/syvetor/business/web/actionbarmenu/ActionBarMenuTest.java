@@ -27,7 +27,8 @@ public class ActionBarMenuTest {
         LinearLayout bar = new LinearLayout(page);
         page.setContentView(bar);
 
-        new ActionBarMenu(page).renderMenu(bar, "{\"entries\":[{\"url\":\"/web/a\"},{\"url\":\"/web/b\"}],"
+        ActionBarMenu menu = new ActionBarMenu(page);
+        menu.renderMenu(bar, "{\"entries\":[{\"url\":\"/web/a\"},{\"url\":\"/web/b\"}],"
                 + "\"header\":{\"entries\":[{\"text\":\"Refresh\",\"url\":\"/web/r\"},{\"text\":\"Share\",\"url\":\"/web/s\"}]}}");
         assertEquals(3, bar.getChildCount()); // two entries and the settings button
 
@@ -37,6 +38,15 @@ public class ActionBarMenuTest {
         ViewGroup items = (ViewGroup) settings.getContentView();
         assertEquals("Refresh", ((TextView) items.getChildAt(0)).getText().toString());
         assertEquals("Share", ((TextView) items.getChildAt(1)).getText().toString());
+
+        settings.dismiss();
+
+        // the page's next state brings other settings: the popup shows them
+        menu.renderMenu(bar, "{\"entries\":[],\"header\":{\"entries\":[{\"text\":\"Help\",\"url\":\"/web/h\"}]}}");
+        bar.getChildAt(0).performClick();
+        items = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(1, items.getChildCount());
+        assertEquals("Help", ((TextView) items.getChildAt(0)).getText().toString());
 
         // a page without settings shows its entries only
         new ActionBarMenu(page).renderMenu(bar, "{\"entries\":[{\"url\":\"/web/a\"}]}");

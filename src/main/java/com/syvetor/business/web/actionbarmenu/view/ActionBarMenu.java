@@ -82,8 +82,8 @@ public class ActionBarMenu {
         container.addView(container2, itemLayoutParams);
         if (popup == null) {
             this.popup = new ActionBarSettingPopup(context);
-            popup.setItems(settings);
         }
+        popup.setItems(settings);
         container2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
