@@ -9,7 +9,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Intent;
 
-import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 import com.syvetor.vipgift.R;
 import com.telmeno.core.adcore.ad.adsources.zhike_ad.data.AdPlanDto;
 import com.telmeno.core.common.CommonAdDownloadInfo;
@@ -78,8 +77,8 @@ public class AdDownloadsTest {
         assertEquals(-2, DownloadManager2.getDownloadStatus(zhikeUrl));
         assertEquals(1, notifications.size());
         files.serve(false);
-        // the download service lets a paused task go a moment after it tells of the pause; a start before that is dropped
-        LocalServer.await(() -> !FileDownloadServiceProxy.getImpl().isDownloading(zhikeUrl, DownloadManager2.getSavePath(zhikeUrl)));
+        // the download service drops a start while the paused task's download thread still runs
+        FileServer.awaitDownloadThreadsGone();
         pressPause(zhikeUrl);
         LocalServer.await(() -> shadowOf(app).peekNextStartedActivity() != null && notifications.size() == 0);
         assertEquals(files.file.length, new File(DownloadManager2.getSavePath(zhikeUrl)).length());

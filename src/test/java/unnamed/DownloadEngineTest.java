@@ -19,7 +19,6 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -74,9 +73,8 @@ public class DownloadEngineTest {
         assertTrue(DownloadManager2.getDownloadedBytes(url) < files.file.length);
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).size());
 
-        // the engine marks the task paused at once, its download thread stops writing later: resume after that
-        LocalServer.await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
-                .noneMatch(frame -> frame.getClassName().endsWith(".DownloadLaunchRunnable")));
+        // resume once the paused task's download thread has stopped
+        FileServer.awaitDownloadThreadsGone();
         files.serve(false);
         manager.downloadFile(url, "Slow", true);
         LocalServer.await(() -> events.contains("complete " + url) && shadowOf(app).peekNextStartedActivity() != null);

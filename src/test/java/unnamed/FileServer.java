@@ -15,6 +15,7 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.Arrays;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
@@ -67,6 +68,12 @@ final class FileServer {
                 return slow ? response.throttleBody(8_192, 50, TimeUnit.MILLISECONDS) : response;
             }
         });
+    }
+
+    /** The engine marks a task paused at once; its download thread stops writing later. Waits for that. */
+    static void awaitDownloadThreadsGone() throws InterruptedException {
+        LocalServer.await(() -> Thread.getAllStackTraces().values().stream().flatMap(Arrays::stream)
+                .noneMatch(frame -> frame.getClassName().endsWith(".DownloadLaunchRunnable")));
     }
 
     void shutdown() throws IOException {

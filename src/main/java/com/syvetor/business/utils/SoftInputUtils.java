@@ -24,7 +24,6 @@ public final class SoftInputUtils {
     private static final int listenerTagKey = -8;
 
     private static int lastKeyboardHeight;
-    private static int initialDecorBottom;
 
 
     public interface SoftInputListener {
@@ -48,11 +47,11 @@ public final class SoftInputUtils {
         decorView.getWindowVisibleDisplayFrame(contentRect);
 
         // 每次按当前窗口取 decorBottom（旋转或换窗口后尺寸会变）
-        initialDecorBottom = Math.max(decorView.getBottom(), contentRect.bottom);
+        int decorBottom = Math.max(decorView.getBottom(), contentRect.bottom);
 
         // 以状态栏与导航栏高度之和作为阈值判断键盘是否隐藏
         int threshold = getStatusBarHeight() + getNavBarHeight();
-        int keyboardHeight = initialDecorBottom - contentRect.bottom;
+        int keyboardHeight = decorBottom - contentRect.bottom;
 
         if (keyboardHeight <= threshold) {
             // 键盘已隐藏
