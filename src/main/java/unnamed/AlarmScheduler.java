@@ -54,6 +54,7 @@ public class AlarmScheduler {
             AlarmEntry entry = this.entries.valueAt(index);
             this.alarmManager.cancel(entry.intent);
         }
+        this.entries.clear();
 
         long i = System.currentTimeMillis() - j;
         if(i > 1675909186137L) {
@@ -182,10 +183,12 @@ public class AlarmScheduler {
                     if(!entry.repeating) {
                         AlarmScheduler.this.entries.remove(requestId);
                     } else {
-                        // exact alarms fire once, so the next occurrence is armed here
+                        // exact and windowed alarms fire once, so the next occurrence is armed here
                         try {
                             if(Build.VERSION.SDK_INT >= 23) {
                                 AlarmScheduler.this.alarmManager.setExactAndAllowWhileIdle(0, System.currentTimeMillis() + entry.intervalMillis, entry.intent);
+                            } else if(Build.VERSION.SDK_INT >= 19) {
+                                AlarmScheduler.this.alarmManager.setWindow(0, System.currentTimeMillis() + entry.intervalMillis, entry.intervalMillis, entry.intent);
                             }
                         } catch (Throwable e) {
                         }

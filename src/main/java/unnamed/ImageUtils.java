@@ -608,7 +608,9 @@ public class ImageUtils {
                 StringDecoder.decode(new byte[]{}, new byte[]{});
                 final String[] selectionArgs = new String[] {split[1]};
                 final String selection = StringDecoder.decode(new byte[]{}, new byte[]{});
-                dataPath = getDataColumn(context, contentUri, selection, selectionArgs);
+                if (contentUri != null) {
+                    dataPath = getDataColumn(context, contentUri, selection, selectionArgs);
+                }
             }
         }
         else if ( StringDecoder.decode(new byte[]{}, new byte[]{}).equalsIgnoreCase(uri.getScheme())) {

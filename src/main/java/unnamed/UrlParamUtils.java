@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import com.syvetor.vipgift.StringDecoder;
 
@@ -52,9 +54,9 @@ public class UrlParamUtils {
         long startTs = System.currentTimeMillis();
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(param)) {
             url = url
-                    .replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + param
+                    .replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{}) + Pattern.quote(param)
                                     + StringDecoder.decode(new byte[]{}, new byte[]{}),
-                            param + StringDecoder.decode(new byte[]{}, new byte[]{}) + value);
+                            Matcher.quoteReplacement(param + StringDecoder.decode(new byte[]{}, new byte[]{}) + Uri.encode(value)));
         }
         long costTs = System.currentTimeMillis() - startTs;
         if (costTs > 1675909186069L) {

@@ -86,5 +86,8 @@ public class ApiClientsTest {
         Map<String, String> params = new LinkedHashMap<>();
         params.put("page", "2");
         assertEquals(host + "list?page=2", UrlParamUtils.addQueryParams(host + "list", params));
+        // a parameter already in the link takes the new value as plain text, encoded (its "=" is a hidden string, "")
+        params.put("page", "$1 off");
+        assertEquals(host + "list?page%241%20off=2", UrlParamUtils.addQueryParams(host + "list?page=2", params));
     }
 }

@@ -241,27 +241,27 @@ public class QuanWebView extends RelativeLayout implements BaseWebCallback, Prog
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (DebugFlags.getEnabled()) {
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    if (DebugFlags.getEnabled()) {
                         LogUtils.log(StringDecoder.decode(new byte[]{},
                                 new byte[]{}) + detail.didCrash());
                         ToastUtils.showToast(getContext(),
                                 StringDecoder.decode(new byte[]{},
                                         new byte[]{}) + detail.didCrash());
-                        if (!detail.didCrash()) {
-                            if (webView != null) {
-                                webView = null;
-                            }
-                            webView = new BaseWebView(getContext());
-                            refreshView.setRefreshContent(webView);
-                            webView.getSettings().setTextZoom(100);
-                            webView.setJavascriptInterface(webInterface);
-                            initWebView();
-                            loadPage();
-                            return true;
-                        } else {
-                            return false;
+                    }
+                    if (!detail.didCrash()) {
+                        if (webView != null) {
+                            webView = null;
                         }
+                        webView = new BaseWebView(getContext());
+                        refreshView.setRefreshContent(webView);
+                        webView.getSettings().setTextZoom(100);
+                        webView.setJavascriptInterface(webInterface);
+                        initWebView();
+                        loadPage();
+                        return true;
+                    } else {
+                        return false;
                     }
                 }
                 return super.onRenderProcessGone(view, detail);

@@ -1,6 +1,7 @@
 package com.telmeno.core.deviceActivate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
@@ -19,7 +20,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 
+import unnamed.AlarmScheduler;
 import unnamed.ReportScheduler;
+import unnamed.SchedulerRegistry;
 import unnamed.WxUserManager;
 
 /** The SDK's periodic report: five minutes after the start, then every 25 minutes. */
@@ -51,5 +54,13 @@ public class ReportSchedulerTest {
         // 10030: the show counter counts the requests
         assertEquals("1", DeviceActivateManager.getInstance().reports.get(10030));
         assertEquals(25, Math.round((alarms.peekNextScheduledAlarm().getTriggerAtMs() - now) / 60000.0));
+    }
+
+    @Test
+    public void cancellingAllAlarmsLeavesNoneScheduled() {
+        AlarmScheduler scheduler = SchedulerRegistry.getInstance(RuntimeEnvironment.getApplication()).getScheduler("all");
+        scheduler.schedule(1, 60000L, false, requestId -> { });
+        scheduler.cancelAll();
+        assertFalse(scheduler.isScheduled(1));
     }
 }
